@@ -1,0 +1,27 @@
+package app.checkpoint;
+
+import gg.elvenix.ui.fragments.gameDetail.BlockageType;
+
+/**
+ * Maps enum ordinals to switch case numbers: HIDDEN is 1, LOCK is 2, and any other constant stays
+ * 0. The catches keep a missing constant from breaking class init.
+ */
+public abstract class BlockageTypeMap {
+
+    public static final int[] $SwitchMap$gg$elvenix$ui$fragments$gameDetail$BlockageType;
+
+    static {
+        int[] iArr = new int[BlockageType.values().length];
+
+        try {
+            iArr[BlockageType.HIDDEN.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            iArr[BlockageType.LOCK.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+
+        $SwitchMap$gg$elvenix$ui$fragments$gameDetail$BlockageType = iArr;
+    }
+
+   
+}

@@ -1,0 +1,138 @@
+package app.di
+
+import android.content.Context
+import app.network.ApiRepository
+import app.network.ApiService
+import app.checkpoint.CheckpointViewModel
+import app.modules.ViewModelComponent
+import dagger.internal.Preconditions
+import gg.elvenix.PlaytimeTracker
+import gg.elvenix.Richie
+import gg.elvenix.ui.fragments.games.GamesViewModel
+import javax.inject.Provider
+import observer.LiveDataViewModel
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import prefs.PrefManager
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+class NetworkModuleProvider(
+    private val module: FeatureProviders,
+    private val providerId: Int
+) : Provider<Any> {
+
+    /**
+     * Ids form a chain: 2 builds ApiRepository from 3 (ApiService), 3 from 4 (Retrofit), 4 from 5
+     * (the client), and 5 from 6 and 7. Id 0 gathers the view models. Unknown ids throw.
+     */
+    override fun get(): Any = when (providerId) {
+        0 -> {
+            val providers: FeatureProviders = module
+            GamesViewModels(
+                gamesViewModel = providers.provider1.get(),
+                richieViewModel = providers.provider8.get(),
+                gamesDetailViewModel = providers.provider9.get(),
+                checkPointsSeeAllViewModel = providers.provider10.get()
+            )
+        }
+        1 -> {
+            val providers: FeatureProviders = module
+            Preconditions.checkNotNullFromProvides(
+                GamesViewModel(
+                    apiRepository = providers.provider2.get()
+                )
+            )
+        }
+        2 -> {
+            val providers: FeatureProviders = module
+            Preconditions.checkNotNullFromProvides(
+                ApiRepository(
+                    apiService = providers.provider3.get()
+                )
+            )
+        }
+        3 -> {
+            val providers: FeatureProviders = module
+            // Retrofit.create returns a proxy that implements ApiService from its annotations, so
+            // each call here needs id 4 to build a Retrofit instance first.
+            Preconditions.checkNotNullFromProvides(
+                providers.provider4.get().create(ApiService::class.java)
+            )
+        }
+        4 -> {
+            val providers: FeatureProviders = module
+            val clientProvider: Provider<OkHttpClient> = providers.provider5
+            // The Gson converter parses response bodies into the declared models. The RxJava2
+            // adapter also allows Rx return types next to the suspend functions.
+            val builder: Retrofit.Builder = Retrofit.Builder()
+            val withConverter: Retrofit.Builder = builder.addConverterFactory(
+                GsonConverterFactory.create()
+            )
+            val withCallAdapter: Retrofit.Builder = withConverter.addCallAdapterFactory(
+                RxJava2CallAdapterFactory.create()
+            )
+            // Retrofit rejects a base URL with a path that does not end in "/". This path is also
+            // the prefix that relative ApiService paths resolve under.
+            val withBaseUrl: Retrofit.Builder = withCallAdapter.baseUrl("https://testapi.service.example/v1/")
+            val withClient: Retrofit.Builder = withBaseUrl.client(clientProvider.get())
+            Preconditions.checkNotNullFromProvides(
+                withClient.build()
+            )
+        }
+        5 -> {
+            val providers: FeatureProviders = module
+            val networkModule: ViewModelComponent = providers.scope
+            // buildClient gets the logging interceptor (id 6), PrefManager (id 7) and the
+            // application context, which is null-checked before it is passed in.
+            Preconditions.checkNotNullFromProvides(
+                networkModule.buildClient(
+                    loggingInterceptor = providers.provider6.get(),
+                    prefManager = providers.provider7.get(),
+                    application = Preconditions.checkNotNullFromProvides<Context>(Richie.context)
+                )
+            )
+        }
+        6 -> {
+            val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
+            // BODY logs headers plus the full request and response bodies.
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            Preconditions.checkNotNullFromProvides(
+                interceptor
+            )
+        }
+        7 -> {
+            // Every get() on this id creates a new PrefManager, and nothing in this class caches
+            // it.
+            Preconditions.checkNotNullFromProvides(
+                PrefManager(context = Richie.context)
+            )
+        }
+        8 -> {
+            // PlaytimeTracker uses the same ApiRepository binding (id 2) as the games and
+            // checkpoint view models.
+            val providers: FeatureProviders = module
+            Preconditions.checkNotNullFromProvides(
+                PlaytimeTracker(
+                    apiRepository = providers.provider2.get(),
+                    prefManager = module.provider7.get()
+                )
+            )
+        }
+        9 -> {
+            val providers: FeatureProviders = module
+            Preconditions.checkNotNullFromProvides(
+                CheckpointViewModel(
+                    apiRepository = providers.provider2.get()
+                )
+            )
+        }
+        10 -> {
+            Preconditions.checkNotNullFromProvides(
+                LiveDataViewModel()
+            )
+        }
+        else -> throw AssertionError(providerId)
+    }
+}

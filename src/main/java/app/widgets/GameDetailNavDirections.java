@@ -1,0 +1,29 @@
+package app.widgets;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+/**
+ * Keeps the bundle as given; getArguments returns that same instance, so later changes to it show
+ * through.
+ */
+public final class GameDetailNavDirections implements NavDirections {
+
+    public final int actionId;
+
+    public final Bundle arguments;
+
+    public GameDetailNavDirections(int i, Bundle bundle) {
+        this.actionId = i;
+        this.arguments = bundle;
+    }
+
+    public final int getActionId() {
+        return this.actionId;
+    }
+
+    public final Bundle getArguments() {
+        return this.arguments;
+    }
+}

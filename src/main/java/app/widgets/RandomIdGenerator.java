@@ -1,0 +1,27 @@
+package app.widgets;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+public abstract class RandomIdGenerator {
+
+    /**
+     * Four random letters or digits followed by the seed, e.g. "aB3x42" for 42. A null seed
+     * appends "null".
+     */
+    public static String generateSuffixedId(Long seed) {
+        int i = 4;
+
+        StringBuilder sb = new StringBuilder(i);
+
+        Random random = ThreadLocalRandom.current();
+        // 62 equals the alphabet length (26 + 26 + 10), so every character can be picked.
+        for (int i2 = 0; i2 < i; i2++) {
+            sb.append("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(random.nextInt(62)));
+        }
+
+        return sb.toString() + seed;
+    }
+
+
+}

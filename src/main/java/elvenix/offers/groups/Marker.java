@@ -1,0 +1,7 @@
+package elvenix.offers.groups;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,83 @@
+package elvenix.offers.groups
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.bindings.ImageCardBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import gg.elvenix.data.model.Profile
+import gg.elvenix.data.model.response.Offer
+import gg.elvenix.data.model.response.OfferGroup
+import gg.elvenix.ui.fragments.games.GamesFragment
+import app.widgets.DeviceUtils.parseColorOrDefault
+import app.widgets.PremiumOfferBinder
+
+class PremiumOfferViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+
+    fun bind(model: OfferGroup, context: Context,marker:Marker?) {
+        try{
+            // The title shows only when showTitle is exactly true; null hides it.
+            binding.secondaryText.visibility = if (model.showTitle == true) View.VISIBLE else View.GONE
+            binding.secondaryText.text = model.groupTitle
+            model.offers?.first()?.let {
+                //image card logic
+                val requestManager: RequestManager = Glide.with(context)
+                requestManager.load(it.horizontalCardImageUrl).into(binding.imageView)
+
+                //label card logic
+                binding.cardView.visibility =
+                    if (it.cardLabel.isNullOrEmpty().not()) View.VISIBLE else View.GONE
+                // The label card hides when cardLabel is null or empty, yet its text, colors and
+                // icon are still bound.
+                binding.primaryText.text = it.cardLabel
+                binding.primaryText.setTextColor(parseColorOrDefault("#${it.cardLabelTextColor}"))
+                binding.contentLayout.setBackgroundColor(parseColorOrDefault("#${it.cardLabelBackgroundColor}"))
+                Glide.with(context).load(it.cardLabelIconUrl).into(binding.iconImage)
+
+                //premium offer logic
+                with(binding.headerBlock) {
+                    PremiumOfferBinder.bindPremiumState(
+                        context, false, it, innerLayout, coinAmount, premiumLock, premiumStatus, progressBar, offerAnimation
+                    )
+                }
+
+                // A missing profile or coin total counts as 0, and so does a missing threshold, so
+                // a null threshold always unlocks. E.g. 120 earned against 150 required stays
+                // locked.
+                val isUserPremiumUnlocked =
+                    (Profile.getProfileData()?.totalEarnedCoins
+                        ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
+                // The unlock state is captured at bind time; a change in earned coins takes effect
+                // only after a rebind.
+                binding.rootLayout.setOnClickListener { _ ->
+                    onPremiumOfferClicked(it, isUserPremiumUnlocked,marker,model)
+                }
+            }
+
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+
+    companion object{
+
+        fun onPremiumOfferClicked(offer: Offer,
+                                  isUserPremiumUnlocked:Boolean,
+                                  marker: Marker?,
+                                  model: OfferGroup){
+            // Tapping opens the deep link only for non-premium offers or once coins reach the
+            // threshold; a locked premium tap does nothing.
+            val isOfferPremium = offer.isPremiumOffer ?: false
+
+            if (!isOfferPremium || isUserPremiumUnlocked) {
+                // The premium flag is appended to the action, e.g. action "play" on a premium
+                // offer becomes "play/true", and a null flag gives "play/null".
+                marker?.apply {
+                    (marker as GamesFragment).handleDeepLink("${offer.action}/${offer.isPremiumOffer}", offer.clickUrl,model.viewStyle?.name,model.groupTitle)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,61 @@
+package gg.elvenix
+
+import android.util.Log
+import gg.elvenix.data.api.CommonException
+import gg.elvenix.data.model.DeviceInfo
+import gg.elvenix.data.model.Profile
+import gg.elvenix.data.model.request.GuestLoginRequest
+import gg.elvenix.data.model.response.LoginResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import prefs.PrefManager
+import retrofit2.Response
+
+internal class PartnerInfoLoader(
+    private val storage2: PrefManager,
+    private val viewModel2: PlaytimeTracker,
+    private val deviceInfo: DeviceInfo,
+    private val callback2: (String?) -> Unit
+) {
+    suspend operator fun invoke() {
+        try {
+            val response: Response<LoginResponse>
+            // A stored token is refreshed, otherwise a new guest login is made
+            if(storage2.jwtToken.isNotEmpty()) {
+                response = viewModel2.apiRepository.refreshGuestLogin(
+                    GuestLoginRequest(deviceInfo)
+                )
+            }
+            else{
+                response = viewModel2.apiRepository.guestLogin(
+                    GuestLoginRequest(deviceInfo)
+                )
+            }
+
+            withContext(Dispatchers.Main) {
+                // A successful reply still counts as a failure unless it carries a non-empty
+                // token.
+                if (response.isSuccessful && response.body() != null && !response.body()?.loginData?.token.isNullOrEmpty()) {
+                    Profile.profileData = response.body()?.loginData?.user
+                    Log.d("Richie","${Profile.profileData}")
+                    // The token is saved before callback2(null), so callers are told of success
+                    // only after it is stored.
+                    storage2.jwtToken = response.body()?.loginData?.token?:""
+                    callback2(null)
+                    viewModel2.reference?.finishLoading()
+                } else {
+                    callback2(response.message())
+                    Log.e("guestLogin","error")
+                    viewModel2.reference?.handleError(CommonException(null))
+                    viewModel2.reference?.finishLoading()
+                }
+            }
+        }catch (e: Throwable) {
+            // Exceptions, including ones thrown inside the main-thread block, report e.message and
+            // skip finishLoading, unlike the failure branch.
+            callback2(e.message)
+            viewModel2.reference?.handleError(e)
+            return
+        }
+    }
+}

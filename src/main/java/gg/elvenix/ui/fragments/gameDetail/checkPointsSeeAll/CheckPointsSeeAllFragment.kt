@@ -1,0 +1,128 @@
+package gg.elvenix.ui.fragments.gameDetail.checkPointsSeeAll
+
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.checkpoint.CheckpointAdapter
+import app.checkpoint.PermissionRequester
+import gg.elvenix.databinding.FragmentCheckpointSeeAllBinding
+import app.widgets.CircleBorderTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import gg.elvenix.ViewModelProviderHolder
+import gg.elvenix.data.model.response.CheckPoint
+import gg.elvenix.ui.base.BasePermissionFragment
+import gg.elvenix.ui.fragments.gameDetail.BlockageType
+import java.lang.ref.WeakReference
+
+/**
+ * Lists the checkpoints passed in the "checkPointList" argument, with the first incomplete one
+ * shown in its own card.
+ */
+class CheckPointsSeeAllFragment :
+    BasePermissionFragment<FragmentCheckpointSeeAllBinding>(), PermissionRequester {
+    companion object {
+        var onePositiveTIme = 0
+    }
+
+    override val bindingInflater: (LayoutInflater) -> FragmentCheckpointSeeAllBinding
+        get() = FragmentCheckpointSeeAllBinding::inflate
+    val viewModel = ViewModelProviderHolder.getViewModelProvider().getLiveDataViewModel()
+    override fun setupUi() {
+
+        // The view model keeps only a weak reference, so it does not hold this fragment alive
+        // after it is destroyed.
+        viewModel.reference = WeakReference(this)
+
+        viewModel.pendingResult.value =
+            arguments?.getParcelableArrayList("checkPointList")
+        arguments?.getBoolean("isPlaytimeHandledByOffer")
+
+        // The current checkpoint is the first one not yet completed
+        viewModel.lastResult.value =
+            viewModel.pendingResult.value?.firstOrNull {
+                // A checkpoint with a null isCompleted is passed over, not taken as current.
+                it.isCompleted == false
+            }
+
+        viewModel.lastResult.observe(this, Observer {
+            binding?.apply {
+                currentCheckpointTitle.text = it?.title
+                tvCurrentCheckpointDescription.text = it?.subtitle
+
+                // The card hides when no checkpoint is incomplete or the list is missing.
+                cvCurrentCheckpoint.isVisible = it != null
+
+                // A detached fragment has no context, so the icon load is skipped.
+                context?.let { ctx ->
+                    Glide.with(ctx)
+                        .load(it?.iconUrl)
+                        .transform(
+                            CircleCrop(),
+                            CircleBorderTransformation()
+                        )
+                        .into(ivIcon)
+                }
+
+                progressBarCurrent.progress = it?.viewProgress ?: 0
+
+            }
+        })
+
+        viewModel.pendingResult.observe(this, Observer {
+
+            setupCheckPointRecyclerView()
+        })
+
+
+    }
+
+    fun setupCheckPointRecyclerView() {
+
+        // Update RecyclerView
+        binding?.rvCheckpoints?.let { rvCheckpoints ->
+            val adapter = rvCheckpoints.adapter
+
+
+            // Blocked checkpoints of the hidden type are not listed
+            val filtered = viewModel.pendingResult.value?.filter { checkpoint ->
+                !(checkpoint.isBlocked == true &&
+                        checkpoint.blockageType == BlockageType.HIDDEN.toString())
+            } ?: emptyList()
+
+            // The adapter is reused when already set; it is null on the first call. The adapter
+            // gets a copy of the filtered list.
+            if (adapter is CheckpointAdapter) {
+                adapter.items.clear()
+                adapter.items = ArrayList(filtered)
+                adapter.notifyDataSetChanged()
+            } else {
+                val mAdapter = CheckpointAdapter(
+                    context = rvCheckpoints.context,
+                    permissionRequester = this,
+                    showPermissionDialog = { showUsageAccessSettingsDialog() }
+                )
+                mAdapter.items.clear()
+                mAdapter.items = ArrayList(filtered)
+                mAdapter.notifyDataSetChanged()
+
+                rvCheckpoints.adapter = mAdapter
+                rvCheckpoints.layoutManager =
+                    LinearLayoutManager(rvCheckpoints.context, RecyclerView.VERTICAL, false)
+            }
+        }
+
+    }
+
+    override fun requestPermissions() {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The list is rebuilt each time the fragment resumes, not only when pendingResult changes.
+        setupCheckPointRecyclerView()
+    }
+}

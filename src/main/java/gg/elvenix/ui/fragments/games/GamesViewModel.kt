@@ -1,0 +1,40 @@
+package gg.elvenix.ui.fragments.games
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import app.network.ApiRepository
+import gg.elvenix.data.model.response.Placement
+import gg.elvenix.utils.getIOScopeForAPICall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import viewmodel.base.WeakReferenceViewModel
+
+class GamesViewModel(private val apiRepository: ApiRepository) : WeakReferenceViewModel() {
+
+    val placementLiveData = MutableLiveData<Placement?>(null)
+
+    fun getPlacementDetailsByPlacementId(placementId: String, onComplete: (() -> Unit)?) {
+        getApiErrorReceiver()
+        getIOScopeForAPICall {
+            val json = apiRepository.apiService.getPlacementDetails(placementId)
+            withContext<Unit>(Dispatchers.Main) {
+                if (json.isSuccessful && json.body() != null) {
+                    val placementResponse = json.body()
+                    placementLiveData.value = placementResponse?.placement
+                    onComplete?.invoke()
+                } else {
+                    Log.e("getDashboardData", "error")
+                }
+                getApiErrorReceiver()
+            }
+        }
+    }
+
+    fun giveBonusCoinToUserKeyId(userKeyId: String) {
+        val coins = 500
+
+        getIOScopeForAPICall {
+            apiRepository.apiService.giveBonusCoin(userKeyId, coins)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package gg.elvenix.ui.fragments.games
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import gg.elvenix.utils.isTablet
+
+class HorizontalCardLayoutManager(private val context: Context) :
+    LinearLayoutManager(context, HORIZONTAL, false) {
+
+    override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
+        val widthDivider = if (context.isTablet) 0.55 else 0.75
+        lp.width = (width * widthDivider).toInt()
+        return true
+    }
+}

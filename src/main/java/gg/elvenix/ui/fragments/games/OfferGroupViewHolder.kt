@@ -1,0 +1,61 @@
+package gg.elvenix.ui.fragments.games
+
+import android.content.Context
+import android.view.View
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.bindings.HorizontalCardBinding
+import app.widgets.AutoSlideTask
+import elvenix.offers.groups.Marker
+import elvenix.offers.groups.OfferGroupAdapter
+import gg.elvenix.data.model.response.OfferGroup
+import offers.SliderCardAdapter
+import java.util.Timer
+
+class OfferGroupViewHolder(private val sliderController: OfferGroupAdapter, private val binding: HorizontalCardBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(model: OfferGroup, context: Context, clickListener: Marker?) {
+        try {
+            binding.tvTitle.visibility = if(model?.showTitle == true) View.VISIBLE else View.GONE
+            binding.tvTitle.text = model.groupTitle
+            val adapter = binding.rvGames.adapter
+
+            // Auto-scroll every 4 seconds while attached, stop when detached
+            binding.rvGames.doOnAttach {
+                val timer = Timer()
+                sliderController.timer = timer
+                timer.schedule(AutoSlideTask(binding.rvGames), 0L, 4000L)
+            }
+            binding.rvGames.doOnDetach {
+                sliderController.timer?.cancel()
+                sliderController.timer = null
+            }
+
+            if (adapter is SliderCardAdapter) {
+                adapter.apply {
+                    offers.clear()
+                    model.offers?.let { offers ->
+                        this.offers = ArrayList(offers)
+                    }
+                    notifyDataSetChanged()
+                }
+            } else {
+                val sliderCardAdapter = SliderCardAdapter(context, model.viewStyle?.name, model.groupTitle).apply {
+                    offers.clear()
+                    model.offers?.let { offers ->
+                        this.offers = ArrayList(offers)
+                    }
+                    notifyDataSetChanged()
+                    this.clickListener = clickListener
+                }
+                binding.rvGames.adapter = sliderCardAdapter
+                binding.rvGames.layoutManager = SliderLayoutManager(context)
+            }
+
+            SliderScrollHelper(sliderController, binding.rvGames)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

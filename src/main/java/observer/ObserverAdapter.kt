@@ -1,0 +1,24 @@
+package observer
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverAdapter<T : Any>(
+    val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+
+    override fun onChanged(it: T) {
+        function(it)
+    }
+
+    override fun getFunctionDelegate() = function
+
+    /**
+     * Equality and hash follow the wrapped function, so adapters around the same lambda compare
+     * equal.
+     */
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter &&
+            function == other.functionDelegate
+
+    override fun hashCode() = function.hashCode()
+}

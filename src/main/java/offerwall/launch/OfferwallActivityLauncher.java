@@ -1,0 +1,33 @@
+package offerwall.launch;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.widgets.UsageAccessChecker;
+
+import gg.elvenix.ui.activities.offerwallActivity.OfferwallActivity;
+
+/**
+ * Polls on the activity's handler until usage access is granted, then reopens OfferwallActivity.
+ * Without the permission it reposts itself every 100 ms with no retry limit.
+ */
+public final class OfferwallActivityLauncher implements Runnable {
+    public final OfferwallActivity activity;
+
+    public OfferwallActivityLauncher(OfferwallActivity offerwallActivity) {
+        this.activity = offerwallActivity;
+    }
+
+    @Override
+    public final void run() {
+        if (UsageAccessChecker.hasUsageStatsPermission(this.activity)) {
+            Context context = this.activity;
+            Intent intent = new Intent(context, OfferwallActivity.class);
+            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+            intent.addFlags(603979776);
+            context.startActivity(intent);
+        } else {
+            this.activity.handler.postDelayed(this, 100);
+        }
+    }
+}

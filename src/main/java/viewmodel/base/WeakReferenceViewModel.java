@@ -1,0 +1,20 @@
+package viewmodel.base;
+
+import androidx.lifecycle.ViewModel;
+
+import java.lang.ref.WeakReference;
+
+public abstract class WeakReferenceViewModel extends ViewModel {
+    public WeakReference reference;
+
+    /**
+     * Returns null both when no reference was set and when its referent was collected.
+     */
+    public final Object getReference() {
+        WeakReference weakReference = this.reference;
+        if (weakReference != null) {
+            return weakReference.get();
+        }
+        return null;
+    }
+}
