@@ -2,12 +2,16 @@ package observer;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
+
+import gg.elvenix.data.model.response.CheckPoint;
+
 import viewmodel.base.WeakReferenceViewModel;
 
 public final class LiveDataViewModel extends WeakReferenceViewModel {
     /**
      * Both start out holding null, so observers see null until a value is posted.
      */
-    public final MutableLiveData pendingResult = new MutableLiveData(null);
-    public final MutableLiveData lastResult = new MutableLiveData(null);
+    public final MutableLiveData<ArrayList<CheckPoint>> pendingResult = new MutableLiveData<>(null);
+    public final MutableLiveData<CheckPoint> lastResult = new MutableLiveData<>(null);
 }

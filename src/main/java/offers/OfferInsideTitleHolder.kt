@@ -11,6 +11,7 @@ import elvenix.offers.groups.Marker
 import gg.elvenix.R
 import gg.elvenix.data.model.Profile
 import gg.elvenix.data.model.response.Offer
+import gg.elvenix.ui.fragments.games.GamesFragment
 
 /**
  * Row holder for the title-inside card; the adapter reference supplies the screen and tab names
@@ -37,7 +38,7 @@ class OfferInsideTitleHolder(
             binding.cardView.setCardBackgroundColor(
                 DeviceUtils.parseColorOrDefault("#${model.actionButtonBackgroundColor}")
             )
-            binding.progressBar.progress = model.viewProgress
+            binding.progressBar.progress = model.getViewProgress()
 
             // With no profile data the user counts as 0 coins, so only offers with a null or 0
             // threshold pass.
@@ -51,22 +52,22 @@ class OfferInsideTitleHolder(
             binding.contentLayout.isVisible = !shouldShowPremium
 
             val premiumBlock = binding.badgeBlock
-            premiumBlock.progressBar.progress = model.premiumCoinViewProgress
-            premiumBlock.coinAmount.text =
+            premiumBlock.progressBar.progress = model.getPremiumCoinViewProgress()
+            premiumBlock.tvUnlockCoinAmount.text =
                 context.getString(
                     R.string.premium_offer_unlock_text_horizontal,
                     model.premiumUnlockCoinAmount.toString()
                 )
-            premiumBlock.innerLayout.isVisible = shouldShowPremium
+            premiumBlock.constraintlayout.isVisible = shouldShowPremium
             // Play the lock or unlock animation while the premium block is shown
             if (shouldShowPremium) {
                 val anim =
                     if (isPremiumUnlocked) R.raw.premium_offer_unlock_anim else R.raw.premium_offer_lock_anim
-                premiumBlock.offerAnimation.setAnimation(anim)
-                premiumBlock.offerAnimation.playAnimation()
+                premiumBlock.premiumOfferLottieView.setAnimation(anim)
+                premiumBlock.premiumOfferLottieView.playAnimation()
             }
-            premiumBlock.premiumLock.isVisible = !isPremiumUnlocked
-            premiumBlock.premiumStatus.isVisible = isPremiumUnlocked
+            premiumBlock.flPremiumLock.isVisible = !isPremiumUnlocked
+            premiumBlock.llPremiumUnlocked.isVisible = isPremiumUnlocked
 
             // The listener keeps the unlock state from bind time, so a change in coins needs a
             // rebind.
@@ -90,7 +91,7 @@ class OfferInsideTitleHolder(
             if ((model.isPremiumOffer == true && !isPremiumUnlocked) || listener == null) {
                 return
             }
-            listener.handleDeepLink(
+            (listener as GamesFragment).handleDeepLink(
                 "${model.action}/${model.isPremiumOffer}", model.clickUrl,
                 adapter.screenName, adapter.tabName
             )

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import elvenix.offers.groups.Marker
 import gg.elvenix.data.model.Profile
 import gg.elvenix.data.model.response.Offer
+import gg.elvenix.ui.fragments.games.GamesFragment
 
 /**
  * Slider card holder; deep links carry the slider adapter's category name and id instead of screen
@@ -33,18 +34,17 @@ class OfferLabelHolder(private val adapter: SliderCardAdapter, val binding: Card
             Glide.with(context).load(offer.cardLabelIconUrl).into(binding.iconImage)
 
             val premiumBlock = binding.headerBlock
-            // isUnlocked is always passed as false here; the coin check below only gates the
-            // click.
+            // This card is not a badge; the coin check below only gates the click.
             PremiumOfferBinder.bindPremiumState(
                 context = context,
-                isUnlocked = false,
-                model = offer,
-                innerLayout = premiumBlock.innerLayout,
-                coinAmount = premiumBlock.coinAmount,
-                premiumLockIcon = premiumBlock.premiumLock,
-                premiumStatusIcon = premiumBlock.premiumStatus,
+                isForBadge = false,
+                offer = offer,
+                premiumGroup = premiumBlock.constraintlayout,
+                coinAmount = premiumBlock.tvUnlockCoinAmount,
+                premiumLock = premiumBlock.flPremiumLock,
+                premiumStatus = premiumBlock.llPremiumUnlocked,
                 progressBar = premiumBlock.progressBar,
-                offerAnimation = premiumBlock.offerAnimation
+                offerAnimation = premiumBlock.premiumOfferLottieView
             )
 
             // Missing profile counts as 0 coins and a null threshold as 0, so a null threshold
@@ -77,7 +77,7 @@ class OfferLabelHolder(private val adapter: SliderCardAdapter, val binding: Card
                 return
             }
             // First argument joins action and premium flag, e.g. "open/false".
-            listener.handleDeepLink(
+            (listener as GamesFragment).handleDeepLink(
                 "${offer.action}/${offer.isPremiumOffer}", offer.clickUrl,
                 adapter.categoryName, adapter.categoryId
             )

@@ -12,6 +12,7 @@ import elvenix.offers.groups.Marker
 import gg.elvenix.R
 import gg.elvenix.data.model.Profile
 import gg.elvenix.data.model.response.Offer
+import gg.elvenix.ui.fragments.games.GamesFragment
 
 /**
  * Row holder for the title-outside card; applies the same premium rules as the inside card.
@@ -41,7 +42,7 @@ class OfferOutsideTitleHolder(
                 DeviceUtils.parseColorOrDefault("#${model.actionButtonBackgroundColor}")
             )
 
-            binding.progressBar.progress = model.viewProgress
+            binding.progressBar.progress = model.getViewProgress()
 
             val totalEarnedCoins = Profile.profileData?.totalEarnedCoins ?: 0L
             val premiumMinCoins = model.premiumUnlockCoinAmount ?: 0L
@@ -59,18 +60,18 @@ class OfferOutsideTitleHolder(
             if (shouldShowPremium) {
                 val anim =
                     if (isPremiumUnlocked) R.raw.premium_offer_unlock_anim else R.raw.premium_offer_lock_anim
-                premiumBlock.offerAnimation.setAnimation(anim)
-                premiumBlock.offerAnimation.playAnimation()
+                premiumBlock.premiumOfferLottieView.setAnimation(anim)
+                premiumBlock.premiumOfferLottieView.playAnimation()
             }
-            premiumBlock.progressBar.progress = model.premiumCoinViewProgress
-            premiumBlock.coinAmount.text =
+            premiumBlock.progressBar.progress = model.getPremiumCoinViewProgress()
+            premiumBlock.tvUnlockCoinAmount.text =
                 context.getString(
                     R.string.premium_offer_unlock_text_horizontal,
                     model.premiumUnlockCoinAmount.toString()
                 )
             // Lock and status icons follow the coin check even while the block is hidden.
-            premiumBlock.premiumLock.isVisible = !isPremiumUnlocked
-            premiumBlock.premiumStatus.isVisible = isPremiumUnlocked
+            premiumBlock.flPremiumLock.isVisible = !isPremiumUnlocked
+            premiumBlock.llPremiumUnlocked.isVisible = isPremiumUnlocked
 
             binding.root.setOnClickListener {
                 handleOfferClick(model, isPremiumUnlocked, listener, adapter, it)
@@ -96,7 +97,7 @@ class OfferOutsideTitleHolder(
             }
             // First argument joins action and premium flag, e.g. "open/true", or "open/null" when
             // the flag is absent.
-            listener.handleDeepLink(
+            (listener as GamesFragment).handleDeepLink(
                 "${model.action}/${model.isPremiumOffer}", model.clickUrl,
                 adapter.screenName, adapter.tabName
             )

@@ -50,7 +50,7 @@ class ProgressBannerHolder(
             )
 
             // ProgressBar clamps the value to its min..max range.
-            binding.progressBar.progress = offer.viewProgress
+            binding.progressBar.progress = offer.getViewProgress()
 
             // A null value shows "0". toInt truncates toward zero, so 7.9 shows "7".
             binding.tertiaryText.text =

@@ -28,7 +28,7 @@ class TwoHorizontalCardAdapter(
     /**
      * The row count comes from this list alone. While it is empty, no rows are shown.
      */
-    private var offers: ArrayList<Offer> = arrayListOf()
+    var offers: ArrayList<Offer> = arrayListOf()
     var fragment: Marker? = null
 
     override fun getItemCount(): Int {

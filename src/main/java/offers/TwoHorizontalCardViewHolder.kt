@@ -29,12 +29,12 @@ class TwoHorizontalCardViewHolder(
                 context = context,
                 isForBadge = isForBadge,
                 offer = model,
-                premiumGroup = binding.footerBlock.innerLayout,
-                coinAmount = binding.footerBlock.coinAmount,
-                premiumLock = binding.footerBlock.premiumLock,
-                premiumStatus = binding.footerBlock.premiumStatus,
+                premiumGroup = binding.footerBlock.constraintlayout,
+                coinAmount = binding.footerBlock.tvUnlockCoinAmount,
+                premiumLock = binding.footerBlock.flPremiumLock,
+                premiumStatus = binding.footerBlock.llPremiumUnlocked,
                 progressBar = binding.footerBlock.progressBar,
-                offerAnimation = binding.footerBlock.offerAnimation
+                offerAnimation = binding.footerBlock.premiumOfferLottieView
             )
 
             // A missing profile or a missing unlock amount both count as 0, so a null unlock

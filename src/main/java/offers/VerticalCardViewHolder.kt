@@ -29,7 +29,7 @@ class VerticalCardViewHolder(
             // Holders are recycled, so both branches set the padding explicitly. Otherwise a
             // holder that once had 4dp top and bottom padding would keep it.
             if (addPadding) {
-                binding.rootLayout.setPadding(0, dpToPx(context,4), 0, dpToPx(context,4))
+                binding.rootLayout.setPadding(0, context.dpToPx(4), 0, context.dpToPx(4))
             } else {
                 binding.rootLayout.setPadding(0, 0, 0, 0)
             }
@@ -58,12 +58,12 @@ class VerticalCardViewHolder(
                 context = context,
                 isForBadge = isForBadge,
                 offer = model,
-                premiumGroup = binding.badgeBlock.innerLayout,
-                coinAmount = binding.badgeBlock.coinAmount,
-                premiumLock = binding.badgeBlock.premiumLock,
-                premiumStatus = binding.badgeBlock.premiumStatus,
+                premiumGroup = binding.badgeBlock.constraintlayout,
+                coinAmount = binding.badgeBlock.tvUnlockCoinAmount,
+                premiumLock = binding.badgeBlock.flPremiumLock,
+                premiumStatus = binding.badgeBlock.llPremiumUnlocked,
                 progressBar = binding.badgeBlock.progressBar,
-                offerAnimation = binding.badgeBlock.offerAnimation
+                offerAnimation = binding.badgeBlock.premiumOfferLottieView
             )
 
             // A missing profile or a missing unlock amount both count as 0, so a null unlock

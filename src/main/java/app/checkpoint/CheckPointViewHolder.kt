@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.bindings.DetailFooterBinding
 import app.widgets.CircleBorderTransformation
+import app.widgets.CompactNumberFormatter
 import app.widgets.UsageAccessChecker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -27,14 +28,14 @@ class CheckPointViewHolder(private val adapter: CheckpointAdapter,
 		// bound.
 		try {
 			binding.apply {
-				clPermission.visibility = when{
+				bottom.visibility = when{
 					!UsageAccessChecker.hasUsageStatsPermission(context) -> View.VISIBLE
 					else ->View.GONE
 				}
 
 				// An empty listener still makes the overlay consume taps, so views beneath it get
 				// none.
-				clPermission.setOnClickListener {
+				bottom.setOnClickListener {
 					// Do nothing;
 				}
 
@@ -44,21 +45,21 @@ class CheckPointViewHolder(private val adapter: CheckpointAdapter,
 					adapter.onPermitAndEarnClicked()
 				}
 
-				ivQuestion.setOnClickListener { showHelpTooltip(context, binding, it) }
+				iconCenter.setOnClickListener { showHelpTooltip(context, binding, it) }
 
-				adapter.bindCountProgress(model, progressBar, clMainContainer, tvCount)
+				adapter.bindCountProgress(model, progress, top, subtitleText)
 
-				adapter.bindLockState(model, lvLockAnimation, progressBar, clMainContainer, clPermission)
+				adapter.bindLockState(model, premiumLottieView, progress, top, bottom)
 
 				// Runs after bindLockState and overrides it. Checkpoints that are neither blocked
 				// nor count-based always get a visible bar and white background. A null flag
 				// counts as false.
 				if(model.isBlocked != true && model.isCountBased != true){
-					progressBar.visibility = View.VISIBLE
-					clMainContainer.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.white))
+					progress.visibility = View.VISIBLE
+					top.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.white))
 				}
 
-				priceText.text = model.title
+				titleBottomText.text = model.title
 				detailText.text = model.subtitle
 
 				Glide.with(context)
@@ -68,8 +69,8 @@ class CheckPointViewHolder(private val adapter: CheckpointAdapter,
 
 				bindRewardText(model, context)
 
-				separator.visibility = if (hideDivider) View.GONE else View.VISIBLE
-				progressBar.progress = model.viewProgress
+				divider.visibility = if (hideDivider) View.GONE else View.VISIBLE
+				progress.progress = model.viewProgress
 			}
 		} catch (ex: Exception) {
 			ex.printStackTrace()
@@ -83,20 +84,20 @@ class CheckPointViewHolder(private val adapter: CheckpointAdapter,
 	fun bindRewardText(checkPoint: CheckPoint, context: Context) {
 		binding.titleText.apply {
 			text = when {
-				checkPoint.isCompleted -> context.getString(R.string.game_detail_checkpoint_completed)
-				checkPoint.coinRewardAmount != 0L && checkPoint.coinRewardAmount != null -> adapter.tracker.formatCompactNumber(checkPoint.coinRewardAmount)
-				else -> context.getString(R.string.coin_up_to, adapter.tracker.formatCompactNumber(checkPoint.coinUpToAmount))
+				checkPoint.isCompleted() -> context.getString(R.string.game_detail_checkpoint_completed)
+				checkPoint.coinRewardAmount != 0L && checkPoint.coinRewardAmount != null -> CompactNumberFormatter.formatCompactNumber(checkPoint.coinRewardAmount)
+				else -> context.getString(R.string.coin_up_to, CompactNumberFormatter.formatCompactNumber(checkPoint.coinUpToAmount))
 			}
-			setTextColor(if(checkPoint.isCompleted) context.getColor(R.color.green_primary) else context.getColor(R.color.purple_dark))
+			setTextColor(if(checkPoint.isCompleted()) context.getColor(R.color.green_primary) else context.getColor(R.color.purple_dark))
 		}
 
 		binding.iconStart.visibility = when{
-			checkPoint.isCompleted -> View.GONE
+			checkPoint.isCompleted() -> View.GONE
 			else -> View.VISIBLE
 		}
 
-		binding.progressBar.progressTintList = ColorStateList.valueOf(
-			if (checkPoint.isCompleted) context.getColor(R.color.green_primary) else context.getColor(R.color.yellow_primary)
+		binding.progress.progressTintList = ColorStateList.valueOf(
+			if (checkPoint.isCompleted()) context.getColor(R.color.green_primary) else context.getColor(R.color.yellow_primary)
 		)
 	}
 
@@ -120,7 +121,7 @@ class CheckPointViewHolder(private val adapter: CheckpointAdapter,
 		// Tapping the balloon dismisses it.
 		tooltip.setOnBalloonClickListener { dismissBalloon(tooltip, it) }
 		// Shown below the question icon, with the arrow centred on it.
-		tooltip.showAlignBottom(binding.ivQuestion)
+		tooltip.showAlignBottom(binding.iconCenter)
 	}
 
 	private fun dismissBalloon(balloon: Balloon, view: View) {

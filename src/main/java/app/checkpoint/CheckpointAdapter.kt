@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import app.ui.bindings.ItemCheckpointBinding
-import app.ui.bindings.ItemCheckpointTimeBasedBinding
-import app.ui.bindings.ItemEmptyViewHolderBinding
+import app.ui.bindings.DetailFooterBinding
+import app.ui.bindings.DetailHeaderBinding
+import app.ui.bindings.EmptyLayoutBinding
 import app.widgets.CircleBorderTransformation
 import app.widgets.CompactNumberFormatter
 import app.widgets.LockedCheckpointDialog
@@ -85,21 +85,21 @@ class CheckpointAdapter(
         return when (viewType) {
 
             CheckpointViewType.LEVEL.order -> {
-                val b = ItemCheckpointBinding.inflate(
+                val b = DetailHeaderBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 CheckPointItemViewHolder(this, b)
             }
 
             CheckpointViewType.TIME_BASED.ordinal -> {
-                val b = ItemCheckpointTimeBasedBinding.inflate(
+                val b = DetailFooterBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 CheckPointViewHolder(this, b)
             }
 
             else -> {
-                val b = ItemEmptyViewHolderBinding.inflate(
+                val b = EmptyLayoutBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 BlankViewHolder(b)
@@ -124,13 +124,13 @@ class CheckpointAdapter(
                     with(holder.binding) {
 
                         /* ---------- Bind texts ---------- */
-                        tvTitle.text = data.title
-                        tvSubTitle.text = data.subtitle
+                        titleBottomText.text = data.title
+                        detailText.text = data.subtitle
 
                         Glide.with(ctx)
                             .load(data.iconUrl)
                             .transform(CircleCrop(), CircleBorderTransformation())
-                            .into(ivIcon)
+                            .into(iconEnd)
 
                         /* ---------- Layout configuration ---------- */
                         val isLinear =
@@ -138,19 +138,19 @@ class CheckpointAdapter(
 
                         // A single-step target (exactly 1.0, not count-based) shows a status block
                         // until it is completed, instead of a progress bar.
-                        progressBar.isGone = isLinear
-                        clStatus.isVisible =
-                            isLinear && data.isCompleted != true
+                        progress.isGone = isLinear
+                        bottom.isVisible =
+                            isLinear && !data.isCompleted()
 
                         /* ---------- Count-based handling ---------- */
-                        holder.adapter.bindCountProgress(data, progressBar, clMainContainer, tvCount)
+                        holder.adapter.bindCountProgress(data, progress, top, subtitleText)
 
                         /* ---------- Lock state handling ---------- */
                         holder.adapter.bindLockState(
                             data,
-                            lvLockAnimation,
-                            progressBar,
-                            clMainContainer,
+                            premiumLottieView,
+                            progress,
+                            top,
                             null
                         )
 
@@ -159,8 +159,8 @@ class CheckpointAdapter(
                             // This runs after the lock binding. Holders are recycled, so unlocked
                             // non-count rows must reset the bar and background that an earlier
                             // locked or count-based row may have left.
-                            progressBar.isVisible = !isLinear
-                            clMainContainer.setBackgroundColor(
+                            progress.isVisible = !isLinear
+                            top.setBackgroundColor(
                                 ContextCompat.getColor(holder.adapter.context, R.color.white)
                             )
                         }
@@ -169,10 +169,10 @@ class CheckpointAdapter(
                         holder.bindRewardText(data, ctx)
 
                         /* ---------- Divider ---------- */
-                        separator.isVisible = !isLast
+                        divider.isVisible = !isLast
 
                         /* ---------- Progress value ---------- */
-                        progressBar.progress = data.viewProgress
+                        progress.progress = data.viewProgress
                     }
 
                 } catch (e: Exception) {

@@ -25,7 +25,7 @@ class CheckpointViewModel(
      */
     fun getVisibleCheckpoints(): ArrayList<CheckPoint> {
         return gameDetail.value?.checkpoints
-            ?.filter { !it.isCompleted }
+            ?.filter { !it.isCompleted() }
             ?.flatMap { checkpoint ->
                 when {
                     // Elvis binds tighter than &&, so a null isBlocked counts as not blocked.

@@ -18,7 +18,7 @@ class ManagerProvider(
     override fun get(): Any = when (providerId) {
         0 -> {
             val providers: AppProviders = module
-            val prefManagerProvider: Provider<PrefManager> = providers.firstProvider
+            val prefManagerProvider = providers.soMeManagerProvider as Provider<PrefManager>
             Preconditions.checkNotNullFromProvides(
                 ClaimHandler(
                     prefManager = prefManagerProvider.get()

@@ -4,12 +4,12 @@ import android.content.Context
 import app.network.ApiRepository
 import app.network.ApiService
 import app.checkpoint.CheckpointViewModel
-import app.modules.ViewModelComponent
 import dagger.internal.Preconditions
 import gg.elvenix.PlaytimeTracker
 import gg.elvenix.Richie
 import gg.elvenix.ui.fragments.games.GamesViewModel
 import javax.inject.Provider
+import network.ApiClientFactory
 import observer.LiveDataViewModel
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,17 +31,17 @@ class NetworkModuleProvider(
         0 -> {
             val providers: FeatureProviders = module
             GamesViewModels(
-                gamesViewModel = providers.provider1.get(),
-                richieViewModel = providers.provider8.get(),
-                gamesDetailViewModel = providers.provider9.get(),
-                checkPointsSeeAllViewModel = providers.provider10.get()
+                gamesViewModel = providers.provideRegionProvider.get() as GamesViewModel,
+                richieViewModel = providers.provideLocaleProvider.get() as PlaytimeTracker,
+                gamesDetailViewModel = providers.provideUserAgentProvider.get() as CheckpointViewModel,
+                checkPointsSeeAllViewModel = providers.contextProvider.get() as LiveDataViewModel
             )
         }
         1 -> {
             val providers: FeatureProviders = module
             Preconditions.checkNotNullFromProvides(
                 GamesViewModel(
-                    apiRepository = providers.provider2.get()
+                    apiRepository = providers.providePackageNameProvider.get() as ApiRepository
                 )
             )
         }
@@ -49,7 +49,7 @@ class NetworkModuleProvider(
             val providers: FeatureProviders = module
             Preconditions.checkNotNullFromProvides(
                 ApiRepository(
-                    apiService = providers.provider3.get()
+                    apiService = providers.providePackageManagerProvider.get() as ApiService
                 )
             )
         }
@@ -58,12 +58,12 @@ class NetworkModuleProvider(
             // Retrofit.create returns a proxy that implements ApiService from its annotations, so
             // each call here needs id 4 to build a Retrofit instance first.
             Preconditions.checkNotNullFromProvides(
-                providers.provider4.get().create(ApiService::class.java)
+                (providers.moduleProvider2.get() as Retrofit).create(ApiService::class.java)
             )
         }
         4 -> {
             val providers: FeatureProviders = module
-            val clientProvider: Provider<OkHttpClient> = providers.provider5
+            val clientProvider = providers.provideApplicationInfoProvider as Provider<OkHttpClient>
             // The Gson converter parses response bodies into the declared models. The RxJava2
             // adapter also allows Rx return types next to the suspend functions.
             val builder: Retrofit.Builder = Retrofit.Builder()
@@ -83,13 +83,13 @@ class NetworkModuleProvider(
         }
         5 -> {
             val providers: FeatureProviders = module
-            val networkModule: ViewModelComponent = providers.scope
+            val networkModule: ApiClientFactory = providers.scope
             // buildClient gets the logging interceptor (id 6), PrefManager (id 7) and the
             // application context, which is null-checked before it is passed in.
             Preconditions.checkNotNullFromProvides(
                 networkModule.buildClient(
-                    loggingInterceptor = providers.provider6.get(),
-                    prefManager = providers.provider7.get(),
+                    loggingInterceptor = providers.provideReferralConfigurationProvider.get() as HttpLoggingInterceptor,
+                    prefManager = providers.appModuleProvider.get() as PrefManager,
                     application = Preconditions.checkNotNullFromProvides<Context>(Richie.context)
                 )
             )
@@ -115,8 +115,8 @@ class NetworkModuleProvider(
             val providers: FeatureProviders = module
             Preconditions.checkNotNullFromProvides(
                 PlaytimeTracker(
-                    apiRepository = providers.provider2.get(),
-                    prefManager = module.provider7.get()
+                    apiRepository = providers.providePackageNameProvider.get() as ApiRepository,
+                    prefManager = module.appModuleProvider.get() as PrefManager
                 )
             )
         }
@@ -124,7 +124,7 @@ class NetworkModuleProvider(
             val providers: FeatureProviders = module
             Preconditions.checkNotNullFromProvides(
                 CheckpointViewModel(
-                    apiRepository = providers.provider2.get()
+                    apiRepository = providers.providePackageNameProvider.get() as ApiRepository
                 )
             )
         }

@@ -1,5 +1,8 @@
 package app.network
 
+import gg.elvenix.SendPlaytimeRequest
+import gg.elvenix.data.model.BaseResponse
+import gg.elvenix.data.model.request.ConsumeClaimRequest
 import gg.elvenix.data.model.request.GuestLoginRequest
 import gg.elvenix.data.model.request.PlayTimeEventsRequest
 import gg.elvenix.data.model.response.ClaimResponse
@@ -72,4 +75,14 @@ interface ApiService {
         @Query("userKeyId") userKeyId: String,
         @Query("rewardCoinAmount") rewardCoinAmount: Int
     ): Response<Any?>
+
+    @POST("offer/sendPlaytime")
+    suspend fun sendPlaytime(
+        @Body request: SendPlaytimeRequest
+    ): Response<BaseResponse>
+
+    @POST("offer/claims/consume")
+    suspend fun consumeClaim(
+        @Body request: ConsumeClaimRequest
+    ): Response<BaseResponse>
 }

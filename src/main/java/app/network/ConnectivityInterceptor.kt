@@ -13,7 +13,7 @@ class ConnectivityInterceptor(private val context: Context) :
     override fun intercept(chain: Chain): Response {
         // When no network is available this throws NoInternetConnectivityException, and the
         // request is never sent.
-        return if (isNetworkAvailable(context)) {
+        return if (context.isNetworkAvailable()) {
             chain.proceed(chain.request())
         } else throw NoInternetConnectivityException()
     }

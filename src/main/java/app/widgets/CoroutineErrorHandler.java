@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.CoroutineExceptionHandler$Key;
 
 import viewmodel.base.WeakReferenceViewModel;
 
@@ -27,7 +26,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
     public final boolean showErrors;
     public final Function1 onRetry;
 
-    public CoroutineErrorHandler(CoroutineExceptionHandler$Key key, WeakReferenceViewModel weakReferenceViewModel, Function0 function0, boolean z, Function1 function1) {
+    public CoroutineErrorHandler(CoroutineExceptionHandler.Key key, WeakReferenceViewModel weakReferenceViewModel, Function0 function0, boolean z, Function1 function1) {
         super(key);
         this.viewModel = weakReferenceViewModel;
         this.onError = function0;

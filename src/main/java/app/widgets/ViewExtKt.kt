@@ -10,7 +10,7 @@ fun View.applyResponsiveWidth(context: Context, ) {
     runCatching {
         // Non-ConstraintLayout parents fail this cast; the failure is only logged.
         val params = layoutParams as ConstraintLayout.LayoutParams
-        params.matchConstraintPercentWidth = if(context.isTablet) 0.6f else 0.9f
+        params.matchConstraintPercentWidth = if(context.isTablet()) 0.6f else 0.9f
         // Reassigning requests a layout pass so the new percentage applies.
         layoutParams = params
     }.onFailure {

@@ -42,19 +42,19 @@ internal class PartnerInfoLoader(
                     // only after it is stored.
                     storage2.jwtToken = response.body()?.loginData?.token?:""
                     callback2(null)
-                    viewModel2.reference?.finishLoading()
+                    viewModel2.apiErrorReceiver?.finishLoading()
                 } else {
                     callback2(response.message())
                     Log.e("guestLogin","error")
-                    viewModel2.reference?.handleError(CommonException(null))
-                    viewModel2.reference?.finishLoading()
+                    viewModel2.apiErrorReceiver?.handleError(CommonException(null))
+                    viewModel2.apiErrorReceiver?.finishLoading()
                 }
             }
         }catch (e: Throwable) {
             // Exceptions, including ones thrown inside the main-thread block, report e.message and
             // skip finishLoading, unlike the failure branch.
             callback2(e.message)
-            viewModel2.reference?.handleError(e)
+            viewModel2.apiErrorReceiver?.handleError(e)
             return
         }
     }

@@ -33,7 +33,7 @@ internal class PlayTimeEventsSender(private val viewModel: PlaytimeTracker, priv
         }
 
         // A null events list still makes the request, with null histories.
-        val request = PlayTimeEventsRequest(playGameHistories = mappedPlayTimeEvents)
+        val request = PlayTimeEventsRequest(playTimes = mappedPlayTimeEvents)
 
         val response2: Response<ClaimResponse> =
             viewModel.apiRepository.sendPlayTimeEvents(request)

@@ -15,12 +15,12 @@ import java.util.Calendar
  * to calculatePlaytime.
  */
 class PlaytimeTracker(
-    private val apiRepository: ApiRepository,
-    private val prefManager: PrefManager,
+    internal val apiRepository: ApiRepository,
+    internal val prefManager: PrefManager,
 ) : WeakReferenceViewModel() {
     // Margin applied around the last claim time and the current time when counting sessions
     private val toleranceMillis = 5000L
-    private val playtimeLimit = 5L
+    internal val playtimeLimit = 5L
     lateinit var playTimeList : MutableList<PlaytimeGameModel>
     /**
      * Totals are in milliseconds. onSuccess receives only games with nonzero time, and the claim
@@ -32,7 +32,7 @@ class PlaytimeTracker(
         onError: () -> Unit
     ) {
         // With no placement the list is empty, and a request with no games is still sent.
-        val placement = ElveNixHolder.getViewModel().placementHolder.placement.value
+        val placement = ViewModelProviderHolder.getViewModelProvider().gamesViewModel.placementLiveData.value
 
         val mList = mutableListOf<PlaytimeGameModel>()
         placement?.offerGroups?.map { offerGroup ->
@@ -135,12 +135,12 @@ class PlaytimeTracker(
             onSuccess(sentList)
         }
         getIOScopeForAPICall(
-            this, onError, false,
-            work = {
+            onError, false,
+            execute = {
                 apiRepository.sendPlaytime(
                     SendPlaytimeRequest(
                         sentPlayTimeList.filter { it.playTime != 0L },
-                        ElveNixHolder.getViewModel().placementHolder.placementId
+                        Richie.placementId
                     )
                 ).collect { response ->
                     if (response.isSuccessful && response.body() != null) {

@@ -7,6 +7,7 @@ public abstract class RichieOfferwallProvider {
     /**
      * Built once on first access by Kotlin's default synchronized lazy, then reused.
      */
-    public static final Lazy richieInstance$delegate = LazyKt.lazy(RichieOfferwallKt$richieInstance$2.INSTANCE);
+    public static final Lazy richieInstance$delegate = LazyKt.lazy(
+            () -> ViewModelProviderHolder.getViewModelProvider().getRichieViewModel());
 
 }

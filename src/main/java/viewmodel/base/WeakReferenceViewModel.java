@@ -17,4 +17,12 @@ public abstract class WeakReferenceViewModel extends ViewModel {
         }
         return null;
     }
+
+    /**
+     * The reference when it is an ApiErrorReceiver, otherwise null.
+     */
+    public final ApiErrorReceiver getApiErrorReceiver() {
+        Object reference = getReference();
+        return reference instanceof ApiErrorReceiver ? (ApiErrorReceiver) reference : null;
+    }
 }

@@ -1,15 +1,22 @@
 package app.ui.bindings;
 
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+
+import gg.elvenix.R;
 
 /**
  * Stores eleven child views plus the root without checks; bottom and top are ConstraintLayouts
@@ -82,5 +89,95 @@ public final class DetailHeaderBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * parent may be null; it supplies layout params, and the root is added to it only when
+   * attachToParent is true.
+   */
+  @NonNull
+  @SuppressLint("ResourceType")
+  public static DetailHeaderBinding inflate(@NonNull final LayoutInflater layoutInflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    View root = layoutInflater.inflate(R.layout.detail_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // Holds the ID being looked up, so the exception names the first missing view.
+    int id;
+    missingId: {
+      id = R.id.bottom;
+      ConstraintLayout bottom = ViewBindings.findChildViewById(root, id);
+      if (bottom == null) {
+        break missingId;
+      }
+
+      id = R.id.top;
+      ConstraintLayout top = ViewBindings.findChildViewById(root, id);
+      if (top == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_end;
+      AppCompatImageView iconEnd = ViewBindings.findChildViewById(root, id);
+      if (iconEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_start;
+      AppCompatImageView iconStart = ViewBindings.findChildViewById(root, id);
+      if (iconStart == null) {
+        break missingId;
+      }
+
+      id = R.id.premium_lottie_view;
+      LottieAnimationView premiumLottieView = ViewBindings.findChildViewById(root, id);
+      if (premiumLottieView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(root, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(root, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_text;
+      TextView detailText = ViewBindings.findChildViewById(root, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bottom_text;
+      TextView titleBottomText = ViewBindings.findChildViewById(root, id);
+      if (titleBottomText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      ConstraintLayout rootView = (ConstraintLayout) root;
+      return new DetailHeaderBinding(
+          rootView, bottom, top, iconEnd, iconStart, premiumLottieView, progress, divider,
+          detailText, subtitleText, titleBottomText, titleText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,9 +1,15 @@
 package app.ui.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import gg.elvenix.R;
 
 /**
  * Binding for a layout without bound child views.
@@ -26,5 +32,19 @@ public final class EmptyLayoutBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * parent may be null; it supplies layout params, and the root is added to it only when
+     * attachToParent is true.
+     */
+    @NonNull
+    public static EmptyLayoutBinding inflate(@NonNull final LayoutInflater layoutInflater,
+            @Nullable final ViewGroup parent, final boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.item_empty_view_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new EmptyLayoutBinding((ConstraintLayout) root);
     }
 }

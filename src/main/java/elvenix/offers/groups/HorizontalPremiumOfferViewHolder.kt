@@ -39,7 +39,7 @@ class HorizontalPremiumOfferViewHolder(
 
                 //premium offer logic
                 val isUserPremiumUnlocked =
-                    (Profile.getProfileData()?.totalEarnedCoins ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
+                    (Profile.profileData?.totalEarnedCoins ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
                 // Shown for premium offers while the offer's isPremiumUnlocked flag is false or
                 // coins fall short; a null flag leaves the decision to the coin check alone. Coins
                 // use the same zero-default comparison as PremiumOfferViewHolder.
@@ -51,26 +51,26 @@ class HorizontalPremiumOfferViewHolder(
                     if (showPremiumLayout) {
                         // Only the unlocked animation gets a 40 dp bottom margin.
                         if (isUserPremiumUnlocked){
-                            offerAnimation.setBottomMargin(
+                            premiumOfferLottieView.setBottomMargin(
                                 context.dpToPx(40)
                             )
                         }
                         // The raw animation must be set before playAnimation so the lock or unlock
                         // variant matching the coin check plays.
-                        offerAnimation.setAnimation(
+                        premiumOfferLottieView.setAnimation(
                             if (isUserPremiumUnlocked) R.raw.premium_offer_unlock_anim else R.raw.premium_offer_lock_anim
                         )
-                        offerAnimation.playAnimation()
+                        premiumOfferLottieView.playAnimation()
                     }
 
                     // Progress, coin text and the lock and status icons are set even when the
                     // premium layout is hidden.
-                    progressBar.progress = it.premiumCoinViewProgress
-                    coinAmount.text = context.getString(R.string.premium_offer_unlock_text_horizontal,"${it.premiumUnlockCoinAmount.toString()}")
+                    progressBar.progress = it.getPremiumCoinViewProgress()
+                    tvUnlockCoinAmount.text = context.getString(R.string.premium_offer_unlock_text_horizontal,"${it.premiumUnlockCoinAmount.toString()}")
                     // Lock and status are mutually exclusive and depend only on the coin check,
                     // not on the offer's isPremiumUnlocked flag.
-                    premiumLock.visibility = if (isUserPremiumUnlocked) GONE else VISIBLE
-                    premiumStatus.visibility = if (isUserPremiumUnlocked) VISIBLE else GONE
+                    flPremiumLock.visibility = if (isUserPremiumUnlocked) GONE else VISIBLE
+                    llPremiumUnlocked.visibility = if (isUserPremiumUnlocked) VISIBLE else GONE
                     binding.rootLayout.setOnClickListener { _ ->
                         onPremiumOfferClicked(it, isUserPremiumUnlocked,marker,model)
                     }

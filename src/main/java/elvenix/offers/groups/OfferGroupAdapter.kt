@@ -266,7 +266,7 @@ class OfferGroupAdapter(
                     ProgressBannerBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
             }
-            // Inside and outside progress share this holder; isInside is derived from
+            // Inside and outside progress share this holder; titleInside is derived from
             // group.viewStyle when the nested adapter is created.
             GamesFragmentOfferType.slider_with_inside_progress.order -> {
 
@@ -367,7 +367,7 @@ class OfferGroupAdapter(
 
             is FooterViewHolder -> {
 
-                val recyclerView = holder.binding.sliderList
+                val recyclerView = holder.binding.recyclerView
                 // A recycled holder already carries its nested adapter, and then only the offers
                 // are swapped. Holders are reused only for the same view type, so settings derived
                 // from the style still match. The listener, screen id and layout manager keep the
@@ -393,7 +393,7 @@ class OfferGroupAdapter(
                         adapter.offers.clear()
                         group.offers?.let { adapter.offers = ArrayList(it) }
                         adapter.notifyDataSetChanged()
-                        adapter.listener = listener
+                        adapter.clickListener = listener
                         adapter.screenName = group.viewStyle?.name
                         adapter.screenId = group.groupTitle
                         recyclerView.adapter = adapter
@@ -406,11 +406,11 @@ class OfferGroupAdapter(
                             // IllegalStateException because a fling listener is already set, so
                             // the reuse branch above must not repeat it.
                             PagerSnapHelper().attachToRecyclerView(recyclerView)
-                            holder.binding.recyclerIndicator.attachToRecyclerView(recyclerView)
+                            holder.binding.pagerIndicator.attachToRecyclerView(recyclerView)
                         } else {
                             // Visibility is changed only here, when the adapter is created. No
                             // branch sets it back to VISIBLE.
-                            holder.binding.recyclerIndicator.visibility = View.GONE
+                            holder.binding.pagerIndicator.visibility = View.GONE
                         }
                     }
                 }
@@ -418,33 +418,33 @@ class OfferGroupAdapter(
             is OfferCardViewHolder -> {
 
                 holder.bind(
-                    group = group,
+                    model = group,
                     context = context,
-                    listener = listener
+                    marker = listener
                 )
             }
             is PremiumOfferViewHolder -> {
 
                 holder.bind(
-                    group = group,
+                    model = group,
                     context = context,
-                    listener = listener
+                    marker = listener
                 )
             }
             is OfferGroupViewHolder -> {
 
                 holder.bind(
-                    group = group,
+                    model = group,
                     context = context,
-                    listener = listener
+                    clickListener = listener
                 )
             }
             is HorizontalPremiumOfferViewHolder -> {
 
                 holder.bind(
-                    group = group,
+                    model = group,
                     context = context,
-                    listener = listener
+                    marker = listener
                 )
             }
             is DividerViewHolder -> {
@@ -488,12 +488,12 @@ class OfferGroupAdapter(
             }
             is LoadingViewHolder -> {
                 try {
-                    holder.binding.titleText.setVisibility(
+                    holder.binding.tvTitle.setVisibility(
                         if (group.showTitle != null && group.showTitle == true) View.VISIBLE else View.GONE
                     )
-                    holder.binding.titleText.text = group.groupTitle
+                    holder.binding.tvTitle.text = group.groupTitle
 
-                    val recyclerView = holder.binding.gamesList
+                    val recyclerView = holder.binding.rvGames
                     when (recyclerView.adapter) 
                     {
 
@@ -506,14 +506,14 @@ class OfferGroupAdapter(
                         }
                         else -> {
 
-                            // isInside is fixed at creation. This is still correct on reuse
+                            // titleInside is fixed at creation. This is still correct on reuse
                             // because inside and outside progress have different view types and so
                             // never share a recycled holder.
                             val adapter = OfferCardAdapter(
                                 context,
-                                isInside = group.viewStyle == GamesFragmentOfferType.slider_with_inside_progress,
+                                titleInside = group.viewStyle == GamesFragmentOfferType.slider_with_inside_progress,
                                 screenName = group.viewStyle?.name,
-                                screenId = group.groupTitle
+                                tabName = group.groupTitle
                             )
                             adapter.offers.clear()
                             group.offers?.let { adapter.offers = ArrayList(it) }
@@ -532,12 +532,12 @@ class OfferGroupAdapter(
             }
             is EmptyStateViewHolder -> {
                 try {
-                    holder.binding.titleText.setVisibility(
+                    holder.binding.tvTitle.setVisibility(
                         if (group.showTitle != null && group.showTitle == true) View.VISIBLE else View.GONE
                     )
-                    holder.binding.titleText.setText(group.groupTitle)
+                    holder.binding.tvTitle.setText(group.groupTitle)
 
-                    val recyclerView = holder.binding.gamesList
+                    val recyclerView = holder.binding.rvGames
                     when (recyclerView.getAdapter()) {
 
                         is OfferAdapter -> {
@@ -552,12 +552,12 @@ class OfferGroupAdapter(
                             val adapter = OfferAdapter(
                                 context,
                                 true,
-                                isSecondary = false,
-                                screenName = group.viewStyle?.name,
-                                screenId = group.groupTitle
+                                addPadding = false,
+                                sourceName = group.viewStyle?.name,
+                                placement = group.groupTitle
                             )
                             adapter.updateOffers(group.offers)
-                            adapter.listener = listener
+                            adapter.fragment = listener
                             recyclerView.adapter = adapter
                             recyclerView.layoutManager =
                                 HorizontalCardLayoutManager(
@@ -571,12 +571,12 @@ class OfferGroupAdapter(
             }
             is HeaderViewHolder -> {
                 try {
-                    holder.binding.titleText.setVisibility(
+                    holder.binding.tvTitle.setVisibility(
                         if (group.showTitle != null && group.showTitle == true) View.VISIBLE else View.GONE
                     )
-                    holder.binding.titleText.text = group.groupTitle
+                    holder.binding.tvTitle.text = group.groupTitle
 
-                    val recyclerView = holder.binding.gamesList
+                    val recyclerView = holder.binding.rvGames
                     when (recyclerView.adapter) {
 
                         is OfferAdapter -> {
@@ -589,12 +589,12 @@ class OfferGroupAdapter(
                             val adapter = OfferAdapter(
                                 context,
                                 false,
-                                isSecondary = false,
-                                screenName = group.viewStyle?.name,
-                                screenId = group.groupTitle
+                                addPadding = false,
+                                sourceName = group.viewStyle?.name,
+                                placement = group.groupTitle
                             )
                             adapter.updateOffers(group.offers)
-                            adapter.listener = listener
+                            adapter.fragment = listener
                             recyclerView.adapter = adapter
                             recyclerView.layoutManager =
                                 VerticalCardLayoutManager(
@@ -608,12 +608,12 @@ class OfferGroupAdapter(
             }
             is SecondaryHeaderViewHolder -> {
                 try {
-                    holder.binding.titleText.setVisibility(
+                    holder.binding.tvTitle.setVisibility(
                         if (group.showTitle != null && group.showTitle == true) View.VISIBLE else View.GONE
                     )
-                    holder.binding.titleText.text = group.groupTitle
+                    holder.binding.tvTitle.text = group.groupTitle
 
-                    val recyclerView = holder.binding.gamesList
+                    val recyclerView = holder.binding.rvGames
                     when (recyclerView.adapter) {
 
                         is OfferAdapter -> {
@@ -623,17 +623,17 @@ class OfferGroupAdapter(
                         }
                         else -> {
 
-                            // This case differs from the vertical slider only by isSecondary =
+                            // This case differs from the vertical slider only by addPadding =
                             // true and the two-column grid below.
                             val adapter = OfferAdapter(
                                 context,
                                 false,
-                                isSecondary = true,
-                                screenName = group.viewStyle?.name,
-                                screenId = group.groupTitle
+                                addPadding = true,
+                                sourceName = group.viewStyle?.name,
+                                placement = group.groupTitle
                             )
                             adapter.updateOffers(group.offers)
-                            adapter.listener = listener
+                            adapter.fragment = listener
                             recyclerView.adapter = adapter
                             recyclerView.layoutManager =
                                 GridLayoutManager(
@@ -649,7 +649,7 @@ class OfferGroupAdapter(
             is TitleViewHolder -> {
                 // This style's binding has no title view; only the nested list is bound.
                 try {
-                    val recyclerView = holder.binding.gamesList
+                    val recyclerView = holder.binding.rvGames
                     when (recyclerView.adapter) {
 
                         is TwoHorizontalCardAdapter -> {
@@ -663,13 +663,13 @@ class OfferGroupAdapter(
 
                             val adapter = TwoHorizontalCardAdapter(
                                 context,
-                                screenName = group.viewStyle?.name,
-                                screenId = group.groupTitle
+                                sourceName = group.viewStyle?.name,
+                                placement = group.groupTitle
                             )
                             adapter.offers.clear()
                             group.offers?.let { adapter.offers = ArrayList(it) }
                             adapter.notifyDataSetChanged()
-                            adapter.listener = listener
+                            adapter.fragment = listener
                             recyclerView.adapter = adapter
                             // Offers are laid out two per row.
                             recyclerView.layoutManager = GridLayoutManager(context, 2)
@@ -682,7 +682,7 @@ class OfferGroupAdapter(
             is SupportLinksViewHolder -> {
 
                 holder.bind(
-                    group = group,
+                    model = group,
                     context = context
                 )
             }

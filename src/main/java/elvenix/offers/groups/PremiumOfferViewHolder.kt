@@ -38,7 +38,7 @@ class PremiumOfferViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewH
                 //premium offer logic
                 with(binding.headerBlock) {
                     PremiumOfferBinder.bindPremiumState(
-                        context, false, it, innerLayout, coinAmount, premiumLock, premiumStatus, progressBar, offerAnimation
+                        context, false, it, constraintlayout, tvUnlockCoinAmount, flPremiumLock, llPremiumUnlocked, progressBar, premiumOfferLottieView
                     )
                 }
 
@@ -46,7 +46,7 @@ class PremiumOfferViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewH
                 // a null threshold always unlocks. E.g. 120 earned against 150 required stays
                 // locked.
                 val isUserPremiumUnlocked =
-                    (Profile.getProfileData()?.totalEarnedCoins
+                    (Profile.profileData?.totalEarnedCoins
                         ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
                 // The unlock state is captured at bind time; a change in earned coins takes effect
                 // only after a rebind.

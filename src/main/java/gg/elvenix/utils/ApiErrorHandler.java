@@ -62,7 +62,7 @@ public final class ApiErrorHandler implements Runnable {
                 }
                apiErrorReceiver = (ApiErrorReceiver) reference2;
                 if (apiErrorReceiver != null) {
-                    new ExtensionsKt$getIOScopeForAPICall$1$1$1(viewModel,onComplete,showError,onErrorCallback);
+                    new IoScopeApiCallAction(viewModel,onComplete,showError,onErrorCallback);
                 }
             } else {
                 Object reference3 = viewModel.getReference();

@@ -47,7 +47,7 @@ fun WeakReferenceViewModel.getIOScopeForAPICall(onError: (() -> Unit)? = null, s
 	// SupervisorJob stops one failing child from cancelling the scope. Failures go to
 	// CoroutineErrorHandler, which gets onError, showErrors and execute.
 	val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineErrorHandler(
-		CoroutineExceptionHandler, this@getIOScopeForAPICall, onError, showErrors, execute))
+		CoroutineExceptionHandler, this@getIOScopeForAPICall, onError, showErrors, execute as (Any?) -> Any?))
 	scope.launch {
 		execute()
 	}

@@ -21,7 +21,7 @@ public abstract class NavigationUtils {
         // bundleArgs.
         finalBundle.putString("EXTRA_REDIRECT", destination);
 
-        NavOptions navOptions = NavOptionsBuilderKt.navOptions(new NavigationExtensions$prepareNavigationObjects$navOptions$1());
+        NavOptions navOptions = NavOptionsBuilderKt.navOptions(new NavOptionsConfig());
 
         GameDetailNavDirections navDirections = new GameDetailNavDirections(actionId, finalBundle);
         return new NavRequest(navOptions,navDirections);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import prefs.PrefManager
-import widgets.applyResponsiveWidth
+import app.widgets.applyResponsiveWidth
 
 /**
  * Subclasses supply the binding inflater and setupViews, which runs only after setContentView.
@@ -45,7 +46,7 @@ abstract class BaseActivity<VB: ViewBinding>: AppCompatActivity() {
     }
     override fun onResume() {
         super.onResume()
-        if (isVpnActive(this, prefManager)) {
+        if (isVpnActive(prefManager)) {
             DetectVpnException()
             postVpnDialog()
         }
@@ -68,7 +69,7 @@ abstract class BaseActivity<VB: ViewBinding>: AppCompatActivity() {
             }
         }
     }
-    private fun postVpnDialog() {
+    fun postVpnDialog() {
         // A dialog cannot be shown on a finishing or destroyed activity.
         if (!isFinishing && !isDestroyed) {
             Handler(Looper.getMainLooper()).post {
@@ -85,13 +86,13 @@ abstract class BaseActivity<VB: ViewBinding>: AppCompatActivity() {
         vpnDialog = AlertDialog.Builder(this, R.style.AlertDialogTransparentBackground90Width).create()
         val inflater = LayoutInflater.from(this)
         val dialogView = inflater.inflate(R.layout.vpn_detect_layout, null)
-        applyResponsiveWidth(dialogView.findViewById(R.id.cv_container), this)
+        dialogView.findViewById<View>(R.id.cv_container)?.applyResponsiveWidth(this)
         vpnDialog?.setView(dialogView)
-        dialogView.findViewById<AppCompatButton>(R.id.btn_retry).setOnClickListener {
+        dialogView.findViewById<AppCompatButton>(R.id.btn_retry)?.setOnClickListener {
             try {
                 // Retry closes the dialog only once no VPN is detected. Otherwise it stays open,
                 // since it cannot be cancelled.
-                if (!isVpnActive(this, prefManager)) {
+                if (!isVpnActive(prefManager)) {
                     vpnDialog?.dismiss()
                     vpnDialog = null
                 }
@@ -114,8 +115,8 @@ abstract class BaseActivity<VB: ViewBinding>: AppCompatActivity() {
         rootedDialog?.setCancelable(false)
         val inflater = LayoutInflater.from(this)
         val dialogView = inflater.inflate(R.layout.dialog_rooted_device_error, null)
-        applyResponsiveWidth(dialogView.findViewById(R.id.cv_container), this)
-        dialogView.findViewById<AppCompatButton>(R.id.btn_error).setOnClickListener {
+        dialogView.findViewById<View>(R.id.cv_container)?.applyResponsiveWidth(this)
+        dialogView.findViewById<AppCompatButton>(R.id.btn_error)?.setOnClickListener {
             finish()
         }
         rootedDialog?.setView(dialogView)

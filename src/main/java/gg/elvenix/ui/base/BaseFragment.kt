@@ -12,14 +12,14 @@ import gg.elvenix.data.api.DetectVpnException
 import viewmodel.base.ApiErrorReceiver
 
 /**
- * Subclasses supply only the binding inflater and initViews; view creation and onViewCreated are
+ * Subclasses supply only the binding inflater and setupUi; view creation and onViewCreated are
  * final here.
  */
 abstract class BaseFragment<VB : ViewBinding> : Fragment(), LifecycleObserver, ApiErrorReceiver {
     private lateinit var _binding: VB
     protected val binding get() = _binding
 
-    protected abstract fun getBindingInflater(): (LayoutInflater) -> VB
+    protected abstract val bindingInflater: (LayoutInflater) -> VB
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -27,7 +27,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), LifecycleObserver, A
         savedInstanceState: Bundle?
     ): View {
         // Reading binding before this line throws, since the lateinit field is still unset.
-        _binding = getBindingInflater().invoke(layoutInflater)
+        _binding = bindingInflater.invoke(layoutInflater)
         // Views under the root resolve this fragment as their lifecycle owner.
         ViewTreeLifecycleOwner.set(binding.root, this)
         return binding.root
@@ -35,10 +35,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), LifecycleObserver, A
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews()
+        setupUi()
     }
 
-    protected abstract fun initViews()
+    protected abstract fun setupUi()
 
     /**
      * Handles API errors in Fragments.
@@ -46,7 +46,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), LifecycleObserver, A
      * using the Fragment's host activity.
      */
     final override fun handleError(ex: Throwable) {
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*>)?.let {
             // Only DetectVpnException is acted on; other errors are dropped.
             when (ex) {
                 is DetectVpnException -> it.postVpnDialog()

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import viewmodel.base.FragmentOfferwallLauncher
 
 abstract class BasePermissionFragment<VB : ViewBinding> : BaseFragment<VB>() {
-    private val handler = Handler()
+    @JvmField val handler = Handler()
     private val permissionRunnable = FragmentOfferwallLauncher(this)
 
     protected fun openUsageSettings() {

@@ -14,7 +14,7 @@ import callbacks.OfferwallCallback
 import app.ui.bindings.PermissionsDialogBinding
 import gg.elvenix.R
 import app.widgets.UsageAccessChecker
-import utils.applyResponsiveWidth
+import app.widgets.applyResponsiveWidth
 
 /**
  * Full-screen dialog for usage-access permission; permissionsDialogImpl opens the settings screen
@@ -50,7 +50,7 @@ class PermissionsDialog(private val ctx: Context, private val permissionsDialogI
                             val root = rootView as ConstraintLayout
                             binding = PermissionsDialogBinding(root, button, cardView, closeIcon)
                             // Width is applied to the card before the content view is set.
-                            applyResponsiveWidth(cardView, ctx)
+                            cardView.applyResponsiveWidth(ctx)
 
                             setContentView(root)
                             bindListeners()
@@ -80,7 +80,8 @@ class PermissionsDialog(private val ctx: Context, private val permissionsDialogI
     }
 
     /**
-     * Not a lifecycle override; it runs only when called, here once from bindListeners.
+     * Not a lifecycle override; it runs only when called: from bindListeners, and from the
+     * activity on return from the settings screen.
      */
     fun onResume() {
         if (UsageAccessChecker.hasUsageStatsPermission(ctx)) {

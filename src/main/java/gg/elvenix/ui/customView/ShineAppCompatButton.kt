@@ -95,7 +95,7 @@ class ShineAppCompatButton @JvmOverloads constructor(
      * enabled state.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        binding.actionButton.setOnClickListener(l)
+        binding.btnAction.setOnClickListener(l)
     }
 
     /**
@@ -104,24 +104,24 @@ class ShineAppCompatButton @JvmOverloads constructor(
     private fun updateView() {
         backgroundRes?.let {
             if (it != 0) {
-                binding.actionButton.background = AppCompatResources.getDrawable(context, it)
+                binding.btnAction.background = AppCompatResources.getDrawable(context, it)
             } else {
-                binding.actionButton.background = null
+                binding.btnAction.background = null
             }
         } ?: run {
-            binding.actionButton.background = null
+            binding.btnAction.background = null
         }
 
-        binding.actionButton.isEnabled = enabled
-        binding.actionButton.isClickable = enabled
-        binding.actionButton.text = text
-        binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(
+        binding.btnAction.isEnabled = enabled
+        binding.btnAction.isClickable = enabled
+        binding.btnAction.text = text
+        binding.btnAction.setCompoundDrawablesWithIntrinsicBounds(
             drawableStart,
             null,
             drawableEnd,
             null,
         )
         // Vertical padding is always reset to 0.
-        binding.actionButton.setPadding(paddingStart, 0, paddingEnd, 0)
+        binding.btnAction.setPadding(paddingStart, 0, paddingEnd, 0)
     }
 }

@@ -19,7 +19,7 @@ import offerwall.launch.OfferwallActivityLauncher
 import app.widgets.UsageAccessChecker
 
 class OfferwallActivity : BaseActivity<FragmentContainerBinding>(), NavController.OnDestinationChangedListener, OfferwallCallback {
-    private var navController: NavController? = null
+    var navController: NavController? = null
 
     /**
      * Kept so that returning from Usage Access settings can refresh the open dialog.
@@ -30,7 +30,7 @@ class OfferwallActivity : BaseActivity<FragmentContainerBinding>(), NavControlle
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         // When returning from settings, update the dialog state.
-        permissionDialog?.refresh()
+        permissionDialog?.onResume()
     }
 
     override fun getBindingInflater(): ((LayoutInflater) -> FragmentContainerBinding) =
@@ -64,7 +64,7 @@ class OfferwallActivity : BaseActivity<FragmentContainerBinding>(), NavControlle
     /**
      * Created during construction, so it is bound to the main thread's looper.
      */
-    private val handler = Handler()
+    @JvmField val handler = Handler()
 
     private val usageCheckRunnable = OfferwallActivityLauncher(this)
 

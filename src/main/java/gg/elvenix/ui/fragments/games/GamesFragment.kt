@@ -26,7 +26,7 @@ class GamesFragment : BaseFragment<RefreshableListBinding>() , Marker {
     companion object {
         var lastPosition = 0
         fun GamesFragment.stopRefresh() {
-            binding?.refreshLayout?.isRefreshing = false
+            binding?.refresh?.isRefreshing = false
         }
 
         fun GamesFragment.claimCoins(view: View) {
@@ -42,7 +42,7 @@ class GamesFragment : BaseFragment<RefreshableListBinding>() , Marker {
         get() = RefreshableListBinding::inflate
 
     override fun setupUi() {
-        viewModel = ViewModelProviderHolder.viewModelProvider.viewModelProviderInstance
+        viewModel = ViewModelProviderHolder.getViewModelProvider().gamesViewModel
         viewModel?.reference = WeakReference(this)
         viewModel?.placementLiveData?.observe(this) {
             it?.let {
@@ -74,7 +74,7 @@ class GamesFragment : BaseFragment<RefreshableListBinding>() , Marker {
                         )
                     }
                     groupAdapter.setGroups(model.placementLiveData.value?.offerGroups)
-                    groupAdapter.clickListener = this
+                    groupAdapter.listener = this
                     list.adapter = groupAdapter
                     list.layoutManager =
                         LinearLayoutManager(list.context, LinearLayoutManager.VERTICAL, false)
@@ -82,7 +82,7 @@ class GamesFragment : BaseFragment<RefreshableListBinding>() , Marker {
             }
         }
 
-        binding?.refreshLayout?.setOnRefreshListener { stopRefresh() }
+        binding?.refresh?.setOnRefreshListener { stopRefresh() }
         binding.fab.setOnClickListener {
             claimCoins(it)
         }
@@ -114,7 +114,7 @@ class GamesFragment : BaseFragment<RefreshableListBinding>() , Marker {
     }
 
     fun handleDeepLink(
-        deeplink: String,
+        deeplink: String?,
         clickUrl: String?,
         from: String?,
         fromTitle: String?

@@ -34,7 +34,7 @@ class GamesViewModel(private val apiRepository: ApiRepository) : WeakReferenceVi
         val coins = 500
 
         getIOScopeForAPICall {
-            apiRepository.apiService.giveBonusCoin(userKeyId, coins)
+            apiRepository.apiService.addBonusCoin(userKeyId, coins)
         }
     }
 }

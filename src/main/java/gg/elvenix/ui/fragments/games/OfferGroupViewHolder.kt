@@ -24,12 +24,12 @@ class OfferGroupViewHolder(private val sliderController: OfferGroupAdapter, priv
             // Auto-scroll every 4 seconds while attached, stop when detached
             binding.rvGames.doOnAttach {
                 val timer = Timer()
-                sliderController.timer = timer
+                sliderController.scrollTimer = timer
                 timer.schedule(AutoSlideTask(binding.rvGames), 0L, 4000L)
             }
             binding.rvGames.doOnDetach {
-                sliderController.timer?.cancel()
-                sliderController.timer = null
+                sliderController.scrollTimer?.cancel()
+                sliderController.scrollTimer = null
             }
 
             if (adapter is SliderCardAdapter) {
@@ -50,10 +50,10 @@ class OfferGroupViewHolder(private val sliderController: OfferGroupAdapter, priv
                     this.clickListener = clickListener
                 }
                 binding.rvGames.adapter = sliderCardAdapter
-                binding.rvGames.layoutManager = SliderLayoutManager(context)
+                binding.rvGames.layoutManager = SliderCardLayoutManager(context)
             }
 
-            SliderScrollHelper(sliderController, binding.rvGames)
+            SliderCardCleanup(sliderController, binding.rvGames)
         } catch (e: Exception) {
             e.printStackTrace()
         }

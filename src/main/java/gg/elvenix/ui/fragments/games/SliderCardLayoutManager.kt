@@ -9,7 +9,7 @@ class SliderCardLayoutManager(private val context: Context) :
     LinearLayoutManager(context, HORIZONTAL, false) {
 
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-        val widthDivider = if (context.isTablet) 0.58 else 0.8
+        val widthDivider = if (context.isTablet()) 0.58 else 0.8
         lp.width = (width * widthDivider).toInt()
         return true
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkpoint.CheckpointAdapter
 import app.checkpoint.PermissionRequester
-import gg.elvenix.databinding.FragmentCheckpointSeeAllBinding
+import app.ui.bindings.NestedScrollBinding
 import app.widgets.CircleBorderTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -22,14 +22,14 @@ import java.lang.ref.WeakReference
  * shown in its own card.
  */
 class CheckPointsSeeAllFragment :
-    BasePermissionFragment<FragmentCheckpointSeeAllBinding>(), PermissionRequester {
+    BasePermissionFragment<NestedScrollBinding>(), PermissionRequester {
     companion object {
         var onePositiveTIme = 0
     }
 
-    override val bindingInflater: (LayoutInflater) -> FragmentCheckpointSeeAllBinding
-        get() = FragmentCheckpointSeeAllBinding::inflate
-    val viewModel = ViewModelProviderHolder.getViewModelProvider().getLiveDataViewModel()
+    override val bindingInflater: (LayoutInflater) -> NestedScrollBinding
+        get() = NestedScrollBinding::inflate
+    val viewModel = ViewModelProviderHolder.getViewModelProvider().checkPointsSeeAllViewModel
     override fun setupUi() {
 
         // The view model keeps only a weak reference, so it does not hold this fragment alive
@@ -43,17 +43,16 @@ class CheckPointsSeeAllFragment :
         // The current checkpoint is the first one not yet completed
         viewModel.lastResult.value =
             viewModel.pendingResult.value?.firstOrNull {
-                // A checkpoint with a null isCompleted is passed over, not taken as current.
-                it.isCompleted == false
+                !it.isCompleted()
             }
 
         viewModel.lastResult.observe(this, Observer {
             binding?.apply {
-                currentCheckpointTitle.text = it?.title
-                tvCurrentCheckpointDescription.text = it?.subtitle
+                titleText.text = it?.title
+                subtitleText.text = it?.subtitle
 
                 // The card hides when no checkpoint is incomplete or the list is missing.
-                cvCurrentCheckpoint.isVisible = it != null
+                container.isVisible = it != null
 
                 // A detached fragment has no context, so the icon load is skipped.
                 context?.let { ctx ->
@@ -63,10 +62,10 @@ class CheckPointsSeeAllFragment :
                             CircleCrop(),
                             CircleBorderTransformation()
                         )
-                        .into(ivIcon)
+                        .into(icon)
                 }
 
-                progressBarCurrent.progress = it?.viewProgress ?: 0
+                progress.progress = it?.viewProgress ?: 0
 
             }
         })
@@ -82,7 +81,7 @@ class CheckPointsSeeAllFragment :
     fun setupCheckPointRecyclerView() {
 
         // Update RecyclerView
-        binding?.rvCheckpoints?.let { rvCheckpoints ->
+        binding?.recyclerView?.let { rvCheckpoints ->
             val adapter = rvCheckpoints.adapter
 
 
@@ -101,8 +100,8 @@ class CheckPointsSeeAllFragment :
             } else {
                 val mAdapter = CheckpointAdapter(
                     context = rvCheckpoints.context,
-                    permissionRequester = this,
-                    showPermissionDialog = { showUsageAccessSettingsDialog() }
+                    listener = this,
+                    onPermitAndEarnClicked = { openUsageSettings() }
                 )
                 mAdapter.items.clear()
                 mAdapter.items = ArrayList(filtered)

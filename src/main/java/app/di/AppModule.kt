@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Module object that AppProviders and FeatureProviders hold; the bindings live in the providers.
+ */
+class AppModule

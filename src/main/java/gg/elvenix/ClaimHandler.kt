@@ -1,0 +1,5 @@
+package gg.elvenix
+
+import prefs.PrefManager
+
+class ClaimHandler(val prefManager: PrefManager)
