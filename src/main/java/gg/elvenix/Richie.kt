@@ -55,7 +55,10 @@ object Richie {
                     listener.initializationError(error)
                 } else {
                     ViewModelProviderHolder.getViewModelProvider().gamesViewModel
-                        .getPlacementDetailsByPlacementId(params.placement, listener::initializationSuccess)
+                        .getPlacementDetailsByPlacementId(
+                            params.placement, listener::initializationSuccess,
+                            PartnerErrorCallback(listener::initializationError)
+                        )
                 }
             }()
         }

@@ -13,9 +13,9 @@ class GamesViewModel(private val apiRepository: ApiRepository) : WeakReferenceVi
 
     val placementLiveData = MutableLiveData<Placement?>(null)
 
-    fun getPlacementDetailsByPlacementId(placementId: String, onComplete: (() -> Unit)?) {
+    fun getPlacementDetailsByPlacementId(placementId: String, onComplete: (() -> Unit)?, onError: (() -> Unit)? = null) {
         getApiErrorReceiver()
-        getIOScopeForAPICall {
+        getIOScopeForAPICall(onError) {
             val json = apiRepository.apiService.getPlacementDetails(placementId)
             withContext<Unit>(Dispatchers.Main) {
                 if (json.isSuccessful && json.body() != null) {
