@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import gg.elvenix.Richie
+import gg.elvenix.ViewModelProviderHolder
 import gg.elvenix.builder.RichieExtensions
 import gg.elvenix.builder.RichieParams
 import gg.elvenix.builder.RichieUserProfile
@@ -52,10 +53,13 @@ class ExampleHost {
         val started = waitFor { shadowOf(host).nextStartedActivity }
         val offerwall = Robolectric.buildActivity(OfferwallActivity::class.java, started).setup().get()
         val list = waitFor { offerwall.findViewById<RecyclerView>(gg.elvenix.R.id.list)?.takeIf { it.childCount > 0 } }
-        println("Offerwall of placement main-placement, ${list.adapter?.itemCount} rows:")
-        for (i in 0 until list.childCount) {
+        val placement = ViewModelProviderHolder.getViewModelProvider().gamesViewModel.placementLiveData.value
+        println("Offerwall of placement main-placement, header image ${placement?.headerImageUrl}, ${list.adapter?.itemCount} rows:")
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(i)
+            val row = waitFor { list.layoutManager?.findViewByPosition(i) }
             val texts = mutableListOf<String>()
-            collectTexts(list.getChildAt(i), texts)
+            collectTexts(row, texts)
             println("  row $i: ${texts.joinToString(" | ")}")
         }
         backend.shutdown()
