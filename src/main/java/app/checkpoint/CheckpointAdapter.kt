@@ -38,7 +38,6 @@ class CheckpointAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items = ArrayList<CheckPoint>()
-    val tracker = CompactNumberFormatter()
 
     fun bindCountProgress(
         point: CheckPoint,

@@ -1,8 +1,8 @@
 package app.widgets
 
+import android.util.Base64
 import java.security.MessageDigest
 import java.security.SecureRandom
-import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -21,15 +21,15 @@ object CipherUtils {
     )
 
     /**
-     * singleLine true gives one line of Base64; false breaks it into MIME lines of 76 characters.
+     * singleLine true gives one line of Base64; false breaks it into lines of 76 characters.
      */
     @JvmStatic
     fun encrypt(text: String, singleLine: Boolean): String {
         val iv = ByteArray(IV_SIZE).also { SecureRandom().nextBytes(it) }
         val cipher = Cipher.getInstance(TRANSFORMATION)
         cipher.init(Cipher.ENCRYPT_MODE, key, GCMParameterSpec(TAG_BITS, iv))
-        val encoder = if (singleLine) Base64.getEncoder() else Base64.getMimeEncoder()
-        return encoder.encodeToString(iv + cipher.doFinal(text.toByteArray(Charsets.UTF_8)))
+        val flags = if (singleLine) Base64.NO_WRAP else Base64.DEFAULT
+        return Base64.encodeToString(iv + cipher.doFinal(text.toByteArray(Charsets.UTF_8)), flags)
     }
 
     /**
@@ -38,7 +38,7 @@ object CipherUtils {
     @JvmStatic
     fun decrypt(text: String?): String? {
         if (text == null) return null
-        val bytes = Base64.getMimeDecoder().decode(text)
+        val bytes = Base64.decode(text, Base64.DEFAULT)
         val cipher = Cipher.getInstance(TRANSFORMATION)
         cipher.init(Cipher.DECRYPT_MODE, key, GCMParameterSpec(TAG_BITS, bytes, 0, IV_SIZE))
         return String(cipher.doFinal(bytes, IV_SIZE, bytes.size - IV_SIZE), Charsets.UTF_8)

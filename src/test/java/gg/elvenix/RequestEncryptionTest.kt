@@ -46,7 +46,7 @@ class RequestEncryptionTest {
         val oneLine = CipherUtils.encrypt(text, true)
         val mime = CipherUtils.encrypt(text, false)
         assertFalse(oneLine.contains("\n"))
-        assertTrue(mime.contains("\r\n"))
+        assertTrue(mime.contains("\n"))
         assertNotEquals(oneLine, CipherUtils.encrypt(text, true))
         assertEquals(listOf(text, text), listOf(CipherUtils.decrypt(oneLine), CipherUtils.decrypt(mime)))
         assertTrue(runCatching { CipherUtils.decrypt(oneLine.reversed()) }.isFailure)

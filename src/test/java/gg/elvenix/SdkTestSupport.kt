@@ -1,6 +1,7 @@
 package gg.elvenix
 
 import android.os.Looper
+import android.provider.Settings
 import org.robolectric.RuntimeEnvironment
 import gg.elvenix.builder.RichieExtensions
 import gg.elvenix.builder.RichieParams
@@ -11,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import prefs.PrefManager
 
 /**
- * What the tests share: one backend stand-in on 127.0.0.1 for the whole run, the SDK's own
+ * What the tests share: one backend stand-in on 127.0.0.1 per Robolectric sandbox, the SDK's own
  * settings (the providers build them once, like in a host process) pointed at it, and a wait
  * that runs the main looper while the SDK's IO calls finish.
  */
@@ -32,9 +33,17 @@ object SdkTestSupport {
         return prefs
     }
 
-    /** Starts the SDK as a host does; returns null on success, else the error message. */
+    private var devices = 0
+
+    /**
+     * Starts the SDK as a host does; returns null on success, else the error message. A test that
+     * set no device id logs in as a new device, so no other test's coins or claims reach it.
+     */
     fun start(placement: String = "main-placement"): String? {
         reset()
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null)
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "device-${++devices}")
         var result: Any? = null
         Richie.start(
             RuntimeEnvironment.getApplication(),

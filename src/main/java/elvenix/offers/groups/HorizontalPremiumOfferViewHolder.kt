@@ -39,7 +39,7 @@ class HorizontalPremiumOfferViewHolder(
 
                 //premium offer logic
                 val isUserPremiumUnlocked =
-                    (Profile.profileData?.totalEarnedCoins ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
+                    (Profile.getProfileData()?.totalEarnedCoins ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
                 // Shown for premium offers while the offer's isPremiumUnlocked flag is false or
                 // coins fall short; a null flag leaves the decision to the coin check alone. Coins
                 // use the same zero-default comparison as PremiumOfferViewHolder.

@@ -338,7 +338,7 @@ class OfferGroupAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_terms_and_conditions)
                     )
                 SupportLinksViewHolder(
-                    TitleTextBinding(root, privacyPolicy, supportMail, termsAndConditions)
+                    TitleTextBinding(root, termsAndConditions, supportMail, privacyPolicy)
                 )
             }
             else -> {

@@ -46,7 +46,7 @@ class PremiumOfferViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewH
                 // a null threshold always unlocks. E.g. 120 earned against 150 required stays
                 // locked.
                 val isUserPremiumUnlocked =
-                    (Profile.profileData?.totalEarnedCoins
+                    (Profile.getProfileData()?.totalEarnedCoins
                         ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
                 // The unlock state is captured at bind time; a change in earned coins takes effect
                 // only after a rebind.

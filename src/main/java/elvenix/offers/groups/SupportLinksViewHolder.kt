@@ -14,8 +14,8 @@ class SupportLinksViewHolder(val binding: TitleTextBinding) : RecyclerView.ViewH
         val urlTermsAndConditions = "https://blog.offerhub.example/terms-of-service/"
         val urlPrivacyPolicy = "https://blog.offerhub.example/privacy-policy/"
         try {
-            binding.titleText.setOnClickListener { openTermsLink(urlTermsAndConditions,context, it) }
-            binding.actionText.setOnClickListener { openPrivacyLink(urlPrivacyPolicy,context, it) }
+            binding.actionText.setOnClickListener { openTermsLink(urlTermsAndConditions,context, it) }
+            binding.titleText.setOnClickListener { openPrivacyLink(urlPrivacyPolicy,context, it) }
             // The recipient address is read from the subtitle's current text at click time, so
             // that text must hold the support address.
             binding.subtitleText.setOnClickListener { sendSupportEmail(context, this, it) }

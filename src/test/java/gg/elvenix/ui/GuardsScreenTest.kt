@@ -7,12 +7,12 @@ import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.widget.TextView
 import gg.elvenix.R
+import gg.elvenix.ViewModelProviderHolder
+import gg.elvenix.utils.getIOScopeForAPICall
 import gg.elvenix.SdkTestSupport.idleUntil
 import gg.elvenix.data.api.DetectVpnException
-import gg.elvenix.ui.Ui.screen
 import gg.elvenix.ui.activities.offerwallActivity.OfferwallActivity
 import gg.elvenix.ui.customView.PermissionsDialog
-import gg.elvenix.ui.fragments.games.GamesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,9 +85,10 @@ class GuardsScreenTest {
         dialog.findViewById<TextView>(R.id.btn_retry)!!.performClick()
         assertFalse(dialog.isShowing)
 
-        // A screen's API error that reports a VPN brings the dialog back.
-        (activity.screen() as GamesFragment).handleError(DetectVpnException())
-        Ui.idle()
+        // A screen's API error that reports a VPN brings the dialog back, through the SDK's error
+        // path: CoroutineErrorHandler, ApiErrorHandler on the main thread, the screen's handleError.
+        ViewModelProviderHolder.getViewModelProvider().gamesViewModel.getIOScopeForAPICall { throw DetectVpnException() }
+        idleUntil { Ui.dialogWith(R.id.btn_retry)?.takeIf { it.isShowing } }
         assertTrue(Ui.dialogWith(R.id.btn_retry)!!.isShowing)
     }
 

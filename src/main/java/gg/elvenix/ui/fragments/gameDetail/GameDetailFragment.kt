@@ -48,7 +48,7 @@ class GameDetailFragment : BasePermissionFragment<ShineButtonBinding>(), Permiss
             Glide.with(this).load(detail?.mediaUrl).into(binding.trailingIcon)
             binding.btnShineButton.setText(detail?.offerDetailButtonLabel)
             binding.btnShineButton.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
+                (detail?.clickUrl ?: clickUrl)?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
             }
 
             val adapter = CheckpointAdapter(binding.list.context, this) { openUsageSettings() }
