@@ -138,12 +138,6 @@ public class BackendStandIn {
         return user == null ? -1 : user.get("coins").getAsLong();
     }
 
-    /** The total earned coins of a user, or -1 when there is no such user. */
-    public synchronized long totalEarnedCoins(String userKeyId) {
-        JsonObject user = userByKey(userKeyId);
-        return user == null ? -1 : user.get("totalEarnedCoins").getAsLong();
-    }
-
     private synchronized MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String method = request.getMethod();
