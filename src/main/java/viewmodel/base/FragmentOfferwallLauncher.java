@@ -8,8 +8,8 @@ import gg.elvenix.ui.activities.offerwallActivity.OfferwallActivity;
 import gg.elvenix.ui.base.BasePermissionFragment;
 
 /**
- * Same polling as the activity launcher but on the fragment's handler. requireActivity and
- * requireContext throw if the fragment is detached when a retry runs.
+ * Same polling as the activity launcher but on the fragment's handler. The poll ends once the
+ * fragment is no longer added, so a retry never reaches a detached fragment.
  */
 public final class FragmentOfferwallLauncher implements Runnable {
     public final BasePermissionFragment fragment;
@@ -21,6 +21,7 @@ public final class FragmentOfferwallLauncher implements Runnable {
     @Override
     public final void run() {
         BasePermissionFragment basePermissionFragment = this.fragment;
+        if (!basePermissionFragment.isAdded()) return;
         if (UsageAccessChecker.hasUsageStatsPermission(basePermissionFragment.requireActivity())) {
             Intent intent = new Intent(basePermissionFragment.requireContext(), OfferwallActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP

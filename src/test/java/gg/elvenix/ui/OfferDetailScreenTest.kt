@@ -1,6 +1,7 @@
 package gg.elvenix.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.ProgressBar
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Collections
 
 /** Jobs 4 and 5: Starfall Tactics tapped in the offerwall, its detail, and all its checkpoints. */
@@ -105,5 +107,26 @@ class OfferDetailScreenTest {
         controller.pause().resume()
         val granted = Ui.rows(list)
         assertFalse(granted[titles(granted).indexOf("Play for 30 minutes")].itemView.find<View>(R.id.bottom).isShown)
+    }
+
+    @Test
+    fun theDetailDropsItsPermitOnceAccessIsGrantedAndItsPollEndsWhenTheScreenIsLeft() {
+        Ui.setUsageAccess(false)
+        val controller = Ui.openOfferwall()
+        val activity = controller.get()
+        fun permit(view: View) = Ui.rows(view.find(R.id.list)).single {
+            it.itemView.find<TextView>(R.id.title_bottom_text).text == "Play for 30 minutes"
+        }.itemView.find<View>(R.id.bottom)
+
+        // Permit tapped, then back without granting: the poll ends with the screen.
+        permit(openStarfall(activity)).find<View>(R.id.info_container).performClick()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val detail = openStarfall(activity)
+        assertTrue(permit(detail).isShown)
+        Ui.setUsageAccess(true)
+        controller.pause().resume()
+        assertFalse(permit(detail).isShown)
     }
 }

@@ -81,4 +81,10 @@ class GameDetailFragment : BasePermissionFragment<ShineButtonBinding>(), Permiss
     override fun requestPermissions() {
 
     }
+
+    override fun onResume() {
+        super.onResume()
+        // Rows are bound again on each resume, so a permit overlay goes once usage access is there.
+        binding.list.adapter?.notifyDataSetChanged()
+    }
 }
