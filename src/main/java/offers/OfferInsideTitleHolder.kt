@@ -33,8 +33,9 @@ class OfferInsideTitleHolder(
                 DeviceUtils.parseColorOrDefault("#${model.titleTextColor}")
             )
 
-            // Strips any plus sign before adding one, so "+250" and "250" both show "+250".
-            binding.primaryText.text = "+${model.cardLabel?.replace("+", "")}"
+            // Strips any plus sign before adding one, so "+250" and "250" both show "+250"; a
+            // null label leaves the text empty.
+            binding.primaryText.text = model.cardLabel?.let { "+${it.replace("+", "")}" }
             binding.cardView.setCardBackgroundColor(
                 DeviceUtils.parseColorOrDefault("#${model.actionButtonBackgroundColor}")
             )

@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import app.network.ApiRepository
 import app.network.ApiService
 import app.checkpoint.CheckpointViewModel
@@ -96,8 +97,10 @@ class NetworkModuleProvider(
         }
         6 -> {
             val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
-            // BODY logs headers plus the full request and response bodies.
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            // BODY logs headers plus the full request and response bodies, so only a debuggable
+            // host app gets it; a release build logs nothing.
+            interceptor.level = if (Richie.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+                HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             Preconditions.checkNotNullFromProvides(
                 interceptor
             )

@@ -78,15 +78,20 @@ class ErrorHandlingInterceptor(context: Context) : Interceptor {
         val request: Request = chain.request()
         val response: Response = chain.proceed(request)
         // For the backend URL the HTTP status is checked. For every other URL the code inside the
-        // JSON body is checked.
-        if (request.url.toString() != "https://universe.backend.example:9001/") {
-            // peekBody copies the whole body (the limit is Long.MAX_VALUE) without consuming it,
-            // so the returned response stays readable.
-            checkResponseError(response.peekBody(Long.MAX_VALUE).string(), null)
-        } else {
-            val respCode: Int = response.code
-            val body = response.body.toString()
-            checkResponseError(body, respCode)
+        // JSON body is checked. A response that fails the check is closed before the throw.
+        try {
+            if (request.url.toString() != "https://universe.backend.example:9001/") {
+                // peekBody copies the whole body (the limit is Long.MAX_VALUE) without consuming
+                // it, so the returned response stays readable.
+                checkResponseError(response.peekBody(Long.MAX_VALUE).string(), null)
+            } else {
+                val respCode: Int = response.code
+                val body = response.peekBody(Long.MAX_VALUE).string()
+                checkResponseError(body, respCode)
+            }
+        } catch (e: IOException) {
+            response.close()
+            throw e
         }
         return response
     }

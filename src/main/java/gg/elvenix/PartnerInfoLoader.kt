@@ -51,10 +51,13 @@ internal class PartnerInfoLoader(
                 }
             }
         }catch (e: Throwable) {
-            // Exceptions, including ones thrown inside the main-thread block, report e.message and
-            // skip finishLoading, unlike the failure branch.
-            callback2(e.message)
-            viewModel2.apiErrorReceiver?.handleError(e)
+            // Exceptions, including ones thrown inside the main-thread block, report e.message on
+            // the main thread and end the loading state, like the failure branch.
+            withContext(Dispatchers.Main) {
+                callback2(e.message)
+                viewModel2.apiErrorReceiver?.handleError(e)
+                viewModel2.apiErrorReceiver?.finishLoading()
+            }
             return
         }
     }

@@ -1,5 +1,6 @@
 package gg.elvenix
 
+import android.os.Looper
 import gg.elvenix.builder.RichieExtensions
 import gg.elvenix.builder.RichieParams
 import gg.elvenix.builder.RichieUserProfile
@@ -24,7 +25,9 @@ class StartFailureTest {
             RichieExtensions.Builder().build(), RichieUserProfile(null, null),
             object : RichieInitializationListener {
                 override fun initializationSuccess() = result.set("SUCCESS")
-                override fun initializationError(errorMessage: String?) = result.set("error: $errorMessage")
+                // The host hears of a failure on its main thread.
+                override fun initializationError(errorMessage: String?) =
+                    result.set((if (Looper.myLooper() == Looper.getMainLooper()) "" else "off main: ") + "error: $errorMessage")
             })
         return SdkTestSupport.idleUntil { result.get() }
     }

@@ -2,6 +2,9 @@ package gg.elvenix
 
 import gg.elvenix.SdkTestSupport.backend
 import gg.elvenix.data.model.Profile
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -14,9 +17,17 @@ import org.robolectric.RobolectricTestRunner
 class StartTest {
     @Test
     fun startLogsInStoresTheTokenAndLoadsThePlacement() {
+        // The host here is no debuggable build, so no request or response body reaches the log.
+        val logged = mutableListOf<String>()
+        Logger.getLogger("").addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(logged) { logged += record.message } }
+            override fun flush() {}
+            override fun close() {}
+        })
         assertNull(SdkTestSupport.start())
         val prefs = SdkTestSupport.sdkPrefs()
         assertTrue(prefs.jwtToken.startsWith("token-"))
+        assertTrue(synchronized(logged) { logged.none { prefs.jwtToken in it } })
         assertEquals(1200L, Profile.profileData?.coins?.toLong())
         assertNotNull(ViewModelProviderHolder.getViewModelProvider().gamesViewModel.placementLiveData.value)
         assertTrue(backend.requests().contains("POST /v1/login/guest"))

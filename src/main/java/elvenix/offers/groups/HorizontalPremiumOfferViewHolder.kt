@@ -24,7 +24,11 @@ class HorizontalPremiumOfferViewHolder(
         try {
             binding.secondaryText.visibility = if (model.showTitle == true) VISIBLE else GONE
             binding.secondaryText.text = model.groupTitle
-            model.offers?.first()?.let {
+            // A group without offers keeps no image, label or tap target of an earlier group.
+            Glide.with(context).clear(binding.imageView)
+            binding.cardView.visibility = GONE
+            binding.rootLayout.setOnClickListener(null)
+            model.offers?.firstOrNull()?.let {
                 //image card logic
                 val requestManager: RequestManager = Glide.with(context)
                 requestManager.load(it.horizontalCardImageUrl).into(binding.imageView)
@@ -49,12 +53,11 @@ class HorizontalPremiumOfferViewHolder(
 
                 with(binding.headerBlock) {
                     if (showPremiumLayout) {
-                        // Only the unlocked animation gets a 40 dp bottom margin.
-                        if (isUserPremiumUnlocked){
-                            premiumOfferLottieView.setBottomMargin(
-                                context.dpToPx(40)
-                            )
-                        }
+                        // Only the unlocked animation gets a 40 dp bottom margin; the locked one
+                        // gets none, also in a holder that showed an unlocked offer before.
+                        premiumOfferLottieView.setBottomMargin(
+                            if (isUserPremiumUnlocked) context.dpToPx(40) else 0
+                        )
                         // The raw animation must be set before playAnimation so the lock or unlock
                         // variant matching the coin check plays.
                         premiumOfferLottieView.setAnimation(

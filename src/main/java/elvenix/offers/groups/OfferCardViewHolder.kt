@@ -17,9 +17,9 @@ class OfferCardViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolde
 
     fun bind(model: OfferGroup, context: Context,marker:Marker?) {
         try {
-            // Only the group's first offer is shown; a null offers list leaves every bound field
-            // null.
-            val offer = model.offers?.first()
+            // Only the group's first offer is shown; a null or empty offers list leaves every
+            // bound field null.
+            val offer = model.offers?.firstOrNull()
             val requestManager: RequestManager = Glide.with(context)
             val requestBuilder: RequestBuilder<Drawable?> =
                 requestManager.load(offer?.horizontalCardImageUrl)

@@ -711,17 +711,17 @@ class OfferGroupAdapter(
         groups.clear()
         if (list != null) {
 
-            // The !! throws a NullPointerException on these versions if any group has null offers.
-            // A group with an empty offer list is dropped, because any() on an empty list is
-            // false. A group is kept when at least one offer has a null action or an action
+            // A group with null offers, such as the footer, is kept. A group with an empty offer
+            // list is dropped, because any() on an empty list is false. Otherwise a group is kept
+            // when at least one offer has a null action or an action
             // without "adgemOffer". For example, actions ["adgemOffer", null] keep the group,
             // while ["adgemOffer"] alone drops it. Offers inside a kept group are not filtered, so
             // matching offers still show there.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 
-                // Before Android P, keep only groups that have at least one non-AdGem offer
+                // Before Android P, keep only groups with null offers or at least one non-AdGem offer
                 val filteredList =
-                    list.filter { it.offers!!.any { offer -> offer.action?.contains("adgemOffer") != true } }
+                    list.filter { it.offers?.any { offer -> offer.action?.contains("adgemOffer") != true } ?: true }
                 groups = ArrayList(filteredList)
             }
             else groups = ArrayList(list)

@@ -20,7 +20,11 @@ class PremiumOfferViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewH
             // The title shows only when showTitle is exactly true; null hides it.
             binding.secondaryText.visibility = if (model.showTitle == true) View.VISIBLE else View.GONE
             binding.secondaryText.text = model.groupTitle
-            model.offers?.first()?.let {
+            // A group without offers keeps no image, label or tap target of an earlier group.
+            Glide.with(context).clear(binding.imageView)
+            binding.cardView.visibility = View.GONE
+            binding.rootLayout.setOnClickListener(null)
+            model.offers?.firstOrNull()?.let {
                 //image card logic
                 val requestManager: RequestManager = Glide.with(context)
                 requestManager.load(it.horizontalCardImageUrl).into(binding.imageView)

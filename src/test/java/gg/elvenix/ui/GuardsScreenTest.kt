@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import gg.elvenix.R
 import gg.elvenix.ViewModelProviderHolder
@@ -47,6 +48,9 @@ class GuardsScreenTest {
         val dialog = permissionsDialog()!!
         val button = dialog.findViewById<TextView>(R.id.btn_permit_usage_stats)!!
         assertEquals("Permit", button.text)
+        // A tap on the card keeps the dialog; only its close icon closes it.
+        dialog.findViewById<View>(R.id.cv_container)!!.performClick()
+        assertTrue(dialog.isShowing)
         button.performClick()
         val settings = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.action)
@@ -61,6 +65,11 @@ class GuardsScreenTest {
         val reopened = shadowOf(activity).nextStartedActivity
         assertEquals(OfferwallActivity::class.java.name, reopened.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, reopened.flags)
+
+        Ui.setUsageAccess(false)
+        Robolectric.buildActivity(OfferwallActivity::class.java).setup()
+        permissionsDialog()!!.findViewById<View>(R.id.iv_close)!!.performClick()
+        assertNull(permissionsDialog())
     }
 
     @Test

@@ -112,6 +112,41 @@ class OfferwallScreenTest {
     }
 
     @Test
+    fun offersThatAskForUsageAccessLeaveTheirRowsOnceItIsGranted() {
+        val controller = Ui.openOfferwall()
+        val activity = controller.get()
+        val groups = ViewModelProviderHolder.getViewModelProvider().gamesViewModel.placementLiveData.value!!.offerGroups!!
+        // Tile Tower, Sky Baker and Merge Harbor as offers that ask for usage access.
+        for (group in groups.subList(1, 5)) group.offers = group.offers!!.mapTo(ArrayList()) {
+            if (group.offers!!.size == 1) it.copy(action = "elvenix://claim/grantPermission") else it
+        }
+        Ui.setUsageAccess(true)
+        controller.pause().resume()
+        val rows = Ui.rows(activity.findViewById(R.id.list)!!)
+        assertEquals(listOf(0, 0, 3, 0), groups.subList(1, 5).map { it.offers!!.size })
+        assertTrue(Ui.texts(rows[1].itemView).isEmpty())
+        assertFalse((rows[4] as HorizontalPremiumOfferViewHolder).binding.cardView.isShown)
+        (rows[2] as PremiumOfferViewHolder).binding.rootLayout.performClick()
+        assertTrue(activity.screen() is GamesFragment)
+    }
+
+    @Test
+    fun eachSliderRowKeepsItsOwnAutoScrollTimer() {
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.isAlive && it.name.startsWith("Timer-") }.toSet()
+        val controller = Ui.openOfferwall()
+        val list = controller.get().findViewById<RecyclerView>(R.id.list)!!
+        Ui.rows(list)
+        val before = timers()
+        // A second slider row: both rows scroll, each on its own timer.
+        val groups = ViewModelProviderHolder.getViewModelProvider().gamesViewModel.placementLiveData.value!!.offerGroups!!
+        groups.add(4, groups[3].copy(groupTitle = "Popular too"))
+        Ui.setUsageAccess(true)
+        controller.pause().resume()
+        assertEquals(2, Ui.rows(list).count { it is OfferGroupViewHolder })
+        idleUntil(5) { (timers() - before).size.takeIf { it == 2 } }
+    }
+
+    @Test
     fun theCoinButtonGivesTheUser500CoinsAndSaysSo() {
         // A device of its own, so that no other test sees this user's coins change.
         val app = RuntimeEnvironment.getApplication()

@@ -69,6 +69,12 @@ abstract class BaseActivity<VB: ViewBinding>: AppCompatActivity() {
             }
         }
     }
+    override fun onDestroy() {
+        // Dialogs still showing close with the activity, so their windows don't leak.
+        vpnDialog?.dismiss()
+        rootedDialog?.dismiss()
+        super.onDestroy()
+    }
     fun postVpnDialog() {
         // A dialog cannot be shown on a finishing or destroyed activity.
         if (!isFinishing && !isDestroyed) {

@@ -66,7 +66,7 @@ class PermissionsDialog(private val ctx: Context, private val permissionsDialogI
 
     private fun bindListeners() {
         binding?.let { binding ->
-            binding.cardView.setOnClickListener {
+            binding.closeIcon.setOnClickListener {
                 dismiss()
             }
 

@@ -109,6 +109,8 @@ class GamesFragment : BaseFragment<RefreshableListBinding>() , Marker {
                         }
                         ?.toCollection(ArrayList())
                 }
+                // The rows hold copies of the offers, so they are bound again from the groups.
+                (binding.list.adapter as? OfferGroupAdapter)?.setGroups(groups)
             }
         }
     }

@@ -14,6 +14,8 @@ import offers.SliderCardAdapter
 import java.util.Timer
 
 class OfferGroupViewHolder(private val sliderController: OfferGroupAdapter, private val binding: HorizontalCardBinding) : RecyclerView.ViewHolder(binding.root) {
+    // Each slider row keeps its own timer, so other rows' timers are not overwritten.
+    private var scrollTimer: Timer? = null
 
     fun bind(model: OfferGroup, context: Context, clickListener: Marker?) {
         try {
@@ -21,15 +23,17 @@ class OfferGroupViewHolder(private val sliderController: OfferGroupAdapter, priv
             binding.tvTitle.text = model.groupTitle
             val adapter = binding.rvGames.adapter
 
-            // Auto-scroll every 4 seconds while attached, stop when detached
+            // Auto-scroll every 4 seconds while attached, stop when detached. A rebind while
+            // attached cancels this row's earlier timer before it starts the next one.
             binding.rvGames.doOnAttach {
+                scrollTimer?.cancel()
                 val timer = Timer()
-                sliderController.scrollTimer = timer
+                scrollTimer = timer
                 timer.schedule(AutoSlideTask(binding.rvGames), 0L, 4000L)
             }
             binding.rvGames.doOnDetach {
-                sliderController.scrollTimer?.cancel()
-                sliderController.scrollTimer = null
+                scrollTimer?.cancel()
+                scrollTimer = null
             }
 
             if (adapter is SliderCardAdapter) {
