@@ -19,14 +19,16 @@ class StartTest {
     fun startLogsInStoresTheTokenAndLoadsThePlacement() {
         // The host here is no debuggable build, so no request or response body reaches the log.
         val logged = mutableListOf<String>()
-        Logger.getLogger("").addHandler(object : Handler() {
+        val handler = object : Handler() {
             override fun publish(record: LogRecord) { synchronized(logged) { logged += record.message } }
             override fun flush() {}
             override fun close() {}
-        })
+        }
+        Logger.getLogger("").addHandler(handler)
         assertNull(SdkTestSupport.start())
         val prefs = SdkTestSupport.sdkPrefs()
         assertTrue(prefs.jwtToken.startsWith("token-"))
+        Logger.getLogger("").removeHandler(handler)
         assertTrue(synchronized(logged) { logged.none { prefs.jwtToken in it } })
         assertEquals(1200L, Profile.profileData?.coins?.toLong())
         assertNotNull(ViewModelProviderHolder.getViewModelProvider().gamesViewModel.placementLiveData.value)

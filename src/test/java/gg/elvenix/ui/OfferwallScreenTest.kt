@@ -117,9 +117,8 @@ class OfferwallScreenTest {
         val activity = controller.get()
         val groups = ViewModelProviderHolder.getViewModelProvider().gamesViewModel.placementLiveData.value!!.offerGroups!!
         // Tile Tower, Sky Baker and Merge Harbor as offers that ask for usage access.
-        for (group in groups.subList(1, 5)) group.offers = group.offers!!.mapTo(ArrayList()) {
-            if (group.offers!!.size == 1) it.copy(action = "elvenix://claim/grantPermission") else it
-        }
+        for (group in listOf(1, 2, 4).map { groups[it] })
+            group.offers = arrayListOf(group.offers!!.single().copy(action = "elvenix://claim/grantPermission"))
         Ui.setUsageAccess(true)
         controller.pause().resume()
         val rows = Ui.rows(activity.findViewById(R.id.list)!!)
