@@ -9,17 +9,17 @@ public final class AppProviders {
 
   public final AppProviders self;
 
-  public Provider soMeManagerProvider;
+  public Provider prefManagerProvider;
 
-  public Provider subpageManagerProvider;
+  public Provider claimHandlerProvider;
 
   /**
    * self is assigned before initialize() so the providers created there receive a non-null
    * reference to this object.
    */
-  public AppProviders(AppModule appModuleParam) {
+  public AppProviders(AppModule appModule) {
     this.self = this;
-    this.module = appModuleParam;
+    this.module = appModule;
     initialize();
 
   }
@@ -28,7 +28,7 @@ public final class AppProviders {
   public final void initialize() {
     // DoubleCheck makes each provider build its value on the first get() and return that same
     // value afterward.
-    this.soMeManagerProvider = DoubleCheck.provider(new ManagerProvider(self, 1));
-    this.subpageManagerProvider = DoubleCheck.provider(new ManagerProvider(self, 0));
+    this.prefManagerProvider = DoubleCheck.provider(new ManagerProvider(self, 1));
+    this.claimHandlerProvider = DoubleCheck.provider(new ManagerProvider(self, 0));
   }
 }

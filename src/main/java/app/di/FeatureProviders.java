@@ -11,43 +11,43 @@ import network.ApiClientFactory;
  * initialize() has run.
  */
 public final class FeatureProviders {
-  public final ViewModelModule rowBinding;
+  public final ViewModelModule viewModelModule;
 
-  public final ApiClientFactory scope;
+  public final ApiClientFactory apiClientFactory;
 
-  public final AppModule parent;
+  public final AppModule appModule;
 
   public final FeatureProviders self;
 
-  public Provider provideReferralConfigurationProvider;
-  public Provider appModuleProvider;
-  public Provider provideApplicationInfoProvider;
-  public Provider moduleProvider2;
+  public Provider loggingInterceptorProvider;
+  public Provider prefManagerProvider;
+  public Provider okHttpClientProvider;
+  public Provider retrofitProvider;
 
-  public Provider providePackageManagerProvider;
+  public Provider apiServiceProvider;
 
-  public Provider providePackageNameProvider;
+  public Provider apiRepositoryProvider;
 
-  public Provider provideRegionProvider;
+  public Provider gamesViewModelProvider;
 
-  public Provider provideLocaleProvider;
+  public Provider playtimeTrackerProvider;
 
-  public Provider provideUserAgentProvider;
+  public Provider checkpointViewModelProvider;
 
-  public Provider contextProvider;
+  public Provider liveDataViewModelProvider;
 
-  public Provider moduleProvider;
+  public Provider gamesViewModelsProvider;
 
   /**
    * self and the three module fields are set before initialize() runs, so every provider created
    * there sees them populated.
    */
   public FeatureProviders(
-      AppModule parent, ApiClientFactory scope, ViewModelModule rowBinding) {
+      AppModule appModule, ApiClientFactory apiClientFactory, ViewModelModule viewModelModule) {
     this.self = this;
-    this.rowBinding = rowBinding;
-    this.scope = scope;
-    this.parent = parent;
+    this.viewModelModule = viewModelModule;
+    this.apiClientFactory = apiClientFactory;
+    this.appModule = appModule;
     initialize();
 
   }
@@ -56,19 +56,19 @@ public final class FeatureProviders {
   public final void initialize() {
     // Each provider is wrapped in DoubleCheck, so its value is built on the first get() and the
     // same instance is returned on later calls.
-    this.provideReferralConfigurationProvider =
+    this.loggingInterceptorProvider =
         DoubleCheck.provider(new NetworkModuleProvider(self, 6));
-    this.appModuleProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 7));
-    this.provideApplicationInfoProvider =
+    this.prefManagerProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 7));
+    this.okHttpClientProvider =
         DoubleCheck.provider(new NetworkModuleProvider(self, 5));
-    this.moduleProvider2 = DoubleCheck.provider(new NetworkModuleProvider(self, 4));
-    this.providePackageManagerProvider =
+    this.retrofitProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 4));
+    this.apiServiceProvider =
         DoubleCheck.provider(new NetworkModuleProvider(self, 3));
-    this.providePackageNameProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 2));
-    this.provideRegionProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 1));
-    this.provideLocaleProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 8));
-    this.provideUserAgentProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 9));
-    this.contextProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 10));
-    this.moduleProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 0));
+    this.apiRepositoryProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 2));
+    this.gamesViewModelProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 1));
+    this.playtimeTrackerProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 8));
+    this.checkpointViewModelProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 9));
+    this.liveDataViewModelProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 10));
+    this.gamesViewModelsProvider = DoubleCheck.provider(new NetworkModuleProvider(self, 0));
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider
 import prefs.PrefManager
 
 class ManagerProvider(
-    private val module: AppProviders,
+    private val providers: AppProviders,
     private val providerId: Int
 ) : Provider<Any> {
 
@@ -17,8 +17,7 @@ class ManagerProvider(
      */
     override fun get(): Any = when (providerId) {
         0 -> {
-            val providers: AppProviders = module
-            val prefManagerProvider = providers.soMeManagerProvider as Provider<PrefManager>
+            val prefManagerProvider = providers.prefManagerProvider as Provider<PrefManager>
             Preconditions.checkNotNullFromProvides(
                 ClaimHandler(
                     prefManager = prefManagerProvider.get()

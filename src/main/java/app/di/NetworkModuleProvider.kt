@@ -10,7 +10,6 @@ import gg.elvenix.PlaytimeTracker
 import gg.elvenix.Richie
 import gg.elvenix.ui.fragments.games.GamesViewModel
 import javax.inject.Provider
-import network.ApiClientFactory
 import observer.LiveDataViewModel
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -20,7 +19,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 class NetworkModuleProvider(
-    private val module: FeatureProviders,
+    private val providers: FeatureProviders,
     private val providerId: Int
 ) : Provider<Any> {
 
@@ -30,73 +29,62 @@ class NetworkModuleProvider(
      */
     override fun get(): Any = when (providerId) {
         0 -> {
-            val providers: FeatureProviders = module
             GamesViewModels(
-                gamesViewModel = providers.provideRegionProvider.get() as GamesViewModel,
-                richieViewModel = providers.provideLocaleProvider.get() as PlaytimeTracker,
-                gamesDetailViewModel = providers.provideUserAgentProvider.get() as CheckpointViewModel,
-                checkPointsSeeAllViewModel = providers.contextProvider.get() as LiveDataViewModel
+                gamesViewModel = providers.gamesViewModelProvider.get() as GamesViewModel,
+                richieViewModel = providers.playtimeTrackerProvider.get() as PlaytimeTracker,
+                gamesDetailViewModel = providers.checkpointViewModelProvider.get() as CheckpointViewModel,
+                checkPointsSeeAllViewModel = providers.liveDataViewModelProvider.get() as LiveDataViewModel
             )
         }
         1 -> {
-            val providers: FeatureProviders = module
             Preconditions.checkNotNullFromProvides(
                 GamesViewModel(
-                    apiRepository = providers.providePackageNameProvider.get() as ApiRepository
+                    apiRepository = providers.apiRepositoryProvider.get() as ApiRepository
                 )
             )
         }
         2 -> {
-            val providers: FeatureProviders = module
             Preconditions.checkNotNullFromProvides(
                 ApiRepository(
-                    apiService = providers.providePackageManagerProvider.get() as ApiService
+                    apiService = providers.apiServiceProvider.get() as ApiService
                 )
             )
         }
         3 -> {
-            val providers: FeatureProviders = module
             // Retrofit.create returns a proxy that implements ApiService from its annotations, so
             // each call here needs id 4 to build a Retrofit instance first.
             Preconditions.checkNotNullFromProvides(
-                (providers.moduleProvider2.get() as Retrofit).create(ApiService::class.java)
+                (providers.retrofitProvider.get() as Retrofit).create(ApiService::class.java)
             )
         }
         4 -> {
-            val providers: FeatureProviders = module
-            val clientProvider = providers.provideApplicationInfoProvider as Provider<OkHttpClient>
+            val clientProvider = providers.okHttpClientProvider as Provider<OkHttpClient>
             // The Gson converter parses response bodies into the declared models. The RxJava2
             // adapter also allows Rx return types next to the suspend functions.
-            val builder: Retrofit.Builder = Retrofit.Builder()
-            val withConverter: Retrofit.Builder = builder.addConverterFactory(
-                GsonConverterFactory.create()
-            )
-            val withCallAdapter: Retrofit.Builder = withConverter.addCallAdapterFactory(
-                RxJava2CallAdapterFactory.create()
-            )
-            // Retrofit rejects a base URL with a path that does not end in "/". This path is also
-            // the prefix that relative ApiService paths resolve under.
-            val withBaseUrl: Retrofit.Builder = withCallAdapter.baseUrl("https://testapi.service.example/v1/")
-            val withClient: Retrofit.Builder = withBaseUrl.client(clientProvider.get())
             Preconditions.checkNotNullFromProvides(
-                withClient.build()
+                Retrofit.Builder()
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    // Retrofit rejects a base URL with a path that does not end in "/". This path
+                    // is also the prefix that relative ApiService paths resolve under.
+                    .baseUrl("https://testapi.service.example/v1/")
+                    .client(clientProvider.get())
+                    .build()
             )
         }
         5 -> {
-            val providers: FeatureProviders = module
-            val networkModule: ApiClientFactory = providers.scope
             // buildClient gets the logging interceptor (id 6), PrefManager (id 7) and the
             // application context, which is null-checked before it is passed in.
             Preconditions.checkNotNullFromProvides(
-                networkModule.buildClient(
-                    loggingInterceptor = providers.provideReferralConfigurationProvider.get() as HttpLoggingInterceptor,
-                    prefManager = providers.appModuleProvider.get() as PrefManager,
+                providers.apiClientFactory.buildClient(
+                    loggingInterceptor = providers.loggingInterceptorProvider.get() as HttpLoggingInterceptor,
+                    prefManager = providers.prefManagerProvider.get() as PrefManager,
                     application = Preconditions.checkNotNullFromProvides<Context>(Richie.context)
                 )
             )
         }
         6 -> {
-            val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
+            val interceptor = HttpLoggingInterceptor()
             // BODY logs headers plus the full request and response bodies, so only a debuggable
             // host app gets it; a release build logs nothing.
             interceptor.level = if (Richie.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
@@ -115,19 +103,17 @@ class NetworkModuleProvider(
         8 -> {
             // PlaytimeTracker uses the same ApiRepository binding (id 2) as the games and
             // checkpoint view models.
-            val providers: FeatureProviders = module
             Preconditions.checkNotNullFromProvides(
                 PlaytimeTracker(
-                    apiRepository = providers.providePackageNameProvider.get() as ApiRepository,
-                    prefManager = module.appModuleProvider.get() as PrefManager
+                    apiRepository = providers.apiRepositoryProvider.get() as ApiRepository,
+                    prefManager = providers.prefManagerProvider.get() as PrefManager
                 )
             )
         }
         9 -> {
-            val providers: FeatureProviders = module
             Preconditions.checkNotNullFromProvides(
                 CheckpointViewModel(
-                    apiRepository = providers.providePackageNameProvider.get() as ApiRepository
+                    apiRepository = providers.apiRepositoryProvider.get() as ApiRepository
                 )
             )
         }

@@ -12,14 +12,14 @@ import network.ApiClientFactory;
 
 public abstract class ViewModelProviderHolder {
 
-    public static final Lazy viewModelProviderInstance$delegate = LazyKt.lazy(
-            () -> new FeatureProviders(new AppModule(), new ApiClientFactory(), new ViewModelModule()).moduleProvider.get());
+    public static final Lazy viewModelProviderInstance = LazyKt.lazy(
+            () -> new FeatureProviders(new AppModule(), new ApiClientFactory(), new ViewModelModule()).gamesViewModelsProvider.get());
 
     /**
      * The cast runs on every call, but the instance is created only on the first.
      */
     public static GamesViewModels getViewModelProvider() {
-        return (GamesViewModels) viewModelProviderInstance$delegate.getValue();
+        return (GamesViewModels) viewModelProviderInstance.getValue();
     }
 
 
