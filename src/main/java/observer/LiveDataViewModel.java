@@ -12,6 +12,6 @@ public final class LiveDataViewModel extends WeakReferenceViewModel {
     /**
      * Both start out holding null, so observers see null until a value is posted.
      */
-    public final MutableLiveData<ArrayList<CheckPoint>> pendingResult = new MutableLiveData<>(null);
-    public final MutableLiveData<CheckPoint> lastResult = new MutableLiveData<>(null);
+    public final MutableLiveData<ArrayList<CheckPoint>> checkpoints = new MutableLiveData<>(null);
+    public final MutableLiveData<CheckPoint> currentCheckpoint = new MutableLiveData<>(null);
 }

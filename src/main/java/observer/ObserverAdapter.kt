@@ -7,8 +7,8 @@ internal class ObserverAdapter<T : Any>(
     val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(it: T) {
-        function(it)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     override fun getFunctionDelegate() = function

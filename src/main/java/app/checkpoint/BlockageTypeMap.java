@@ -8,19 +8,19 @@ import gg.elvenix.ui.fragments.gameDetail.BlockageType;
  */
 public abstract class BlockageTypeMap {
 
-    public static final int[] $SwitchMap$gg$elvenix$ui$fragments$gameDetail$BlockageType;
+    public static final int[] BLOCKAGE_TYPE_MAP;
 
     static {
-        int[] iArr = new int[BlockageType.values().length];
+        int[] map = new int[BlockageType.values().length];
 
         try {
-            iArr[BlockageType.HIDDEN.ordinal()] = 1;
+            map[BlockageType.HIDDEN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[BlockageType.LOCK.ordinal()] = 2;
+            map[BlockageType.LOCK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
 
-        $SwitchMap$gg$elvenix$ui$fragments$gameDetail$BlockageType = iArr;
+        BLOCKAGE_TYPE_MAP = map;
     }
 
    

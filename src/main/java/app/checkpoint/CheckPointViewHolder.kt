@@ -39,9 +39,9 @@ class CheckPointViewHolder(private val adapter: CheckpointAdapter,
 					// Do nothing;
 				}
 
-				// Asks the listener, if set, for permissions, then notifies the adapter.
+				// Asks the listener for permissions, then notifies the adapter.
 				infoContainer.setOnClickListener {
-					adapter.listener?.requestPermissions()
+					adapter.listener.requestPermissions()
 					adapter.onPermitAndEarnClicked()
 				}
 

@@ -84,24 +84,24 @@ class CheckpointAdapter(
         return when (viewType) {
 
             CheckpointViewType.LEVEL.order -> {
-                val b = DetailHeaderBinding.inflate(
+                val binding = DetailHeaderBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                CheckPointItemViewHolder(this, b)
+                CheckPointItemViewHolder(this, binding)
             }
 
             CheckpointViewType.TIME_BASED.ordinal -> {
-                val b = DetailFooterBinding.inflate(
+                val binding = DetailFooterBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                CheckPointViewHolder(this, b)
+                CheckPointViewHolder(this, binding)
             }
 
             else -> {
-                val b = EmptyLayoutBinding.inflate(
+                val binding = EmptyLayoutBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                BlankViewHolder(b)
+                BlankViewHolder(binding)
             }
         }
     }
@@ -114,7 +114,6 @@ class CheckpointAdapter(
         when (holder) {
 
             is CheckPointItemViewHolder -> {
-                val ctx = context
                 // The last row gets no separator.
                 val isLast = position == items.lastIndex
 
@@ -126,7 +125,7 @@ class CheckpointAdapter(
                         titleBottomText.text = data.title
                         detailText.text = data.subtitle
 
-                        Glide.with(ctx)
+                        Glide.with(context)
                             .load(data.iconUrl)
                             .transform(CircleCrop(), CircleBorderTransformation())
                             .into(iconEnd)
@@ -165,7 +164,7 @@ class CheckpointAdapter(
                         }
 
                         /* ---------- Reward display ---------- */
-                        holder.bindRewardText(data, ctx)
+                        holder.bindRewardText(data, context)
 
                         /* ---------- Divider ---------- */
                         divider.isVisible = !isLast
@@ -182,9 +181,8 @@ class CheckpointAdapter(
             }
 
             is CheckPointViewHolder -> {
-                val ctx = context
                 val isLast = position == items.lastIndex
-                holder.bind(data, ctx, isLast)
+                holder.bind(data, context, isLast)
             }
         }
     }
@@ -227,7 +225,7 @@ class CheckpointAdapter(
     /**
      * Shows the checkpoint's icon, texts and blocked reason in a dialog.
      */
-    private fun showDetailsDialog(adapter: CheckpointAdapter, data: CheckPoint, it: View?) {
+    private fun showDetailsDialog(adapter: CheckpointAdapter, data: CheckPoint, view: View?) {
         val dialog = LockedCheckpointDialog(
             adapter.context,
             iconUrl = data.iconUrl,
@@ -238,7 +236,7 @@ class CheckpointAdapter(
         dialog.show()
     }
 
-    private fun onPermitAndEarnClick(adapter: CheckpointAdapter, it: View?) {
+    private fun onPermitAndEarnClick(adapter: CheckpointAdapter, view: View?) {
         adapter.onPermitAndEarnClicked()
     }
 }

@@ -13,7 +13,7 @@ class BaseUrlInterceptor internal constructor(private val prefManager: PrefManag
         // value falls back to the default.
         val baseUrl = prefManager.preferences.getString("BASE_URL", null)
         val newUrl = if (!baseUrl.isNullOrEmpty()) {
-            prefManager.preferences.getString("BASE_URL", null)!!
+            baseUrl
         } else {
             "https://testapi.service.example/v1/"
         }

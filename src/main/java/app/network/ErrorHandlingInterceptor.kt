@@ -34,14 +34,13 @@ class ErrorHandlingInterceptor(context: Context) : Interceptor {
                     if (null != baseResponse) {
                         val code = baseResponse.code
                         if (code != null) {
-                            val resultCode: Int = code.toInt()
-                            if (200 != resultCode) {
+                            if (200 != code) {
                                 // 401 and 403 map to NotAuthorizedException, 481 to
                                 // InactiveCountryException, and any other code except 200 to
                                 // CommonException.
-                                exception = if (resultCode == 401 || resultCode == 403) {
+                                exception = if (code == 401 || code == 403) {
                                     NotAuthorizedException(baseResponse.message)
-                                } else if (resultCode == 481) {
+                                } else if (code == 481) {
                                     InactiveCountryException(baseResponse.message)
                                 } else {
                                     CommonException(baseResponse.message)
@@ -50,7 +49,7 @@ class ErrorHandlingInterceptor(context: Context) : Interceptor {
                         }
                     }
                 } else {
-                    exception = if (responseCode.toInt() != 200) {
+                    exception = if (responseCode != 200) {
                         if (responseCode == 401 || responseCode == 403) {
                             NotAuthorizedException(body)
                         } else if (responseCode == 481) {
@@ -85,9 +84,7 @@ class ErrorHandlingInterceptor(context: Context) : Interceptor {
                 // it, so the returned response stays readable.
                 checkResponseError(response.peekBody(Long.MAX_VALUE).string(), null)
             } else {
-                val respCode: Int = response.code
-                val body = response.peekBody(Long.MAX_VALUE).string()
-                checkResponseError(body, respCode)
+                checkResponseError(response.peekBody(Long.MAX_VALUE).string(), response.code)
             }
         } catch (e: IOException) {
             response.close()

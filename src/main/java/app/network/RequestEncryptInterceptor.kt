@@ -27,21 +27,21 @@ class RequestEncryptInterceptor : Interceptor {
             if (original != null) {
                 original.writeTo(buffer)
             }
-            val readBuffer: String = buffer.readUtf8()
+            val plainBody: String = buffer.readUtf8()
             val mediaType = "text/plain; charset=utf-8".toMediaTypeOrNull()
             // The flag is true for playtime and encEvent URLs, and false for the exact backend
             // URL.
-            val newReadBody: RequestBody = CipherUtils.encrypt(
-                readBuffer, request.url.toString().contains("encPlaytimeEvent")
+            val encryptedBody: RequestBody = CipherUtils.encrypt(
+                plainBody, request.url.toString().contains("encPlaytimeEvent")
                         || request.url.toString()
                     .endsWith("v1/encEvent")
             ).toRequestBody(mediaType)
             val newBuilder: Request.Builder = request.newBuilder()
             // Type and length are reset from the encrypted body because the ciphertext differs
             // from the original in both.
-            newBuilder.header("Content-Type", newReadBody.contentType().toString())
-            newBuilder.header("Content-Length", newReadBody.contentLength().toString())
-            newBuilder.method(request.method, newReadBody)
+            newBuilder.header("Content-Type", encryptedBody.contentType().toString())
+            newBuilder.header("Content-Length", encryptedBody.contentLength().toString())
+            newBuilder.method(request.method, encryptedBody)
             return chain.proceed(newBuilder.build())
         }
         return chain.proceed(request)

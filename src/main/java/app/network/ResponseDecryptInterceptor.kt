@@ -37,7 +37,7 @@ class ResponseDecryptInterceptor : Interceptor {
                     e.printStackTrace()
                 }
                 builder.body(
-                    decryptStr?.toResponseBody(if (contentType != null) contentType.toMediaTypeOrNull() else null)
+                    decryptStr?.toResponseBody(contentType?.toMediaTypeOrNull())
                 )
                 builder.build()
             } else {

@@ -26,20 +26,20 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
     public final boolean showErrors;
     public final Function1 onRetry;
 
-    public CoroutineErrorHandler(CoroutineExceptionHandler.Key key, WeakReferenceViewModel weakReferenceViewModel, Function0 function0, boolean z, Function1 function1) {
+    public CoroutineErrorHandler(CoroutineExceptionHandler.Key key, WeakReferenceViewModel viewModel, Function0 onError, boolean showErrors, Function1 onRetry) {
         super(key);
-        this.viewModel = weakReferenceViewModel;
-        this.onError = function0;
-        this.showErrors = z;
-        this.onRetry = function1;
+        this.viewModel = viewModel;
+        this.onError = onError;
+        this.showErrors = showErrors;
+        this.onRetry = onRetry;
     }
 
     /**
      * Posts rather than runs inline, so ApiErrorHandler runs later on the main thread, after the
      * failing coroutine's thread has moved on.
      */
-    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        new Handler(Looper.getMainLooper()).post(new ApiErrorHandler(th, viewModel, onError, showErrors, onRetry));
+    public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
+        new Handler(Looper.getMainLooper()).post(new ApiErrorHandler(throwable, viewModel, onError, showErrors, onRetry));
     }
 
 }

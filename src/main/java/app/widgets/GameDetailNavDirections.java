@@ -14,9 +14,9 @@ public final class GameDetailNavDirections implements NavDirections {
 
     public final Bundle arguments;
 
-    public GameDetailNavDirections(int i, Bundle bundle) {
-        this.actionId = i;
-        this.arguments = bundle;
+    public GameDetailNavDirections(int actionId, Bundle arguments) {
+        this.actionId = actionId;
+        this.arguments = arguments;
     }
 
     public final int getActionId() {

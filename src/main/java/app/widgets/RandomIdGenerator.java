@@ -10,13 +10,13 @@ public abstract class RandomIdGenerator {
      * appends "null".
      */
     public static String generateSuffixedId(Long seed) {
-        int i = 4;
+        int length = 4;
 
-        StringBuilder sb = new StringBuilder(i);
+        StringBuilder sb = new StringBuilder(length);
 
         Random random = ThreadLocalRandom.current();
         // 62 equals the alphabet length (26 + 26 + 10), so every character can be picked.
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int i = 0; i < length; i++) {
             sb.append("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(random.nextInt(62)));
         }
 

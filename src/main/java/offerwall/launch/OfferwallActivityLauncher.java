@@ -1,6 +1,5 @@
 package offerwall.launch;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.widgets.UsageAccessChecker;
@@ -14,18 +13,16 @@ import gg.elvenix.ui.activities.offerwallActivity.OfferwallActivity;
 public final class OfferwallActivityLauncher implements Runnable {
     public final OfferwallActivity activity;
 
-    public OfferwallActivityLauncher(OfferwallActivity offerwallActivity) {
-        this.activity = offerwallActivity;
+    public OfferwallActivityLauncher(OfferwallActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         if (UsageAccessChecker.hasUsageStatsPermission(this.activity)) {
-            Context context = this.activity;
-            Intent intent = new Intent(context, OfferwallActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
-            context.startActivity(intent);
+            Intent intent = new Intent(activity, OfferwallActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(intent);
         } else {
             this.activity.handler.postDelayed(this, 100);
         }

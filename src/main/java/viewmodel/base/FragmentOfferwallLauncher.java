@@ -14,21 +14,19 @@ import gg.elvenix.ui.base.BasePermissionFragment;
 public final class FragmentOfferwallLauncher implements Runnable {
     public final BasePermissionFragment fragment;
 
-    public FragmentOfferwallLauncher(BasePermissionFragment basePermissionFragment) {
-        this.fragment = basePermissionFragment;
+    public FragmentOfferwallLauncher(BasePermissionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        BasePermissionFragment basePermissionFragment = this.fragment;
-        if (!basePermissionFragment.isAdded()) return;
-        if (UsageAccessChecker.hasUsageStatsPermission(basePermissionFragment.requireActivity())) {
-            Intent intent = new Intent(basePermissionFragment.requireContext(), OfferwallActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(603979776);
-            basePermissionFragment.startActivity(intent);
+        if (!fragment.isAdded()) return;
+        if (UsageAccessChecker.hasUsageStatsPermission(fragment.requireActivity())) {
+            Intent intent = new Intent(fragment.requireContext(), OfferwallActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            fragment.startActivity(intent);
         } else {
-            basePermissionFragment.handler.postDelayed(this, 100);
+            fragment.handler.postDelayed(this, 100);
         }
     }
 }
