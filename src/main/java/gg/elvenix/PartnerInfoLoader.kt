@@ -12,22 +12,22 @@ import prefs.PrefManager
 import retrofit2.Response
 
 internal class PartnerInfoLoader(
-    private val storage2: PrefManager,
-    private val viewModel2: PlaytimeTracker,
+    private val prefManager: PrefManager,
+    private val viewModel: PlaytimeTracker,
     private val deviceInfo: DeviceInfo,
-    private val callback2: (String?) -> Unit
+    private val callback: (String?) -> Unit
 ) {
     suspend operator fun invoke() {
         try {
             val response: Response<LoginResponse>
             // A stored token is refreshed, otherwise a new guest login is made
-            if(storage2.jwtToken.isNotEmpty()) {
-                response = viewModel2.apiRepository.refreshGuestLogin(
+            if(prefManager.jwtToken.isNotEmpty()) {
+                response = viewModel.apiRepository.refreshGuestLogin(
                     GuestLoginRequest(deviceInfo)
                 )
             }
             else{
-                response = viewModel2.apiRepository.guestLogin(
+                response = viewModel.apiRepository.guestLogin(
                     GuestLoginRequest(deviceInfo)
                 )
             }
@@ -38,25 +38,25 @@ internal class PartnerInfoLoader(
                 if (response.isSuccessful && response.body() != null && !response.body()?.loginData?.token.isNullOrEmpty()) {
                     Profile.profileData = response.body()?.loginData?.user
                     Log.d("Richie","${Profile.profileData}")
-                    // The token is saved before callback2(null), so callers are told of success
+                    // The token is saved before callback(null), so callers are told of success
                     // only after it is stored.
-                    storage2.jwtToken = response.body()?.loginData?.token?:""
-                    callback2(null)
-                    viewModel2.apiErrorReceiver?.finishLoading()
+                    prefManager.jwtToken = response.body()?.loginData?.token?:""
+                    callback(null)
+                    viewModel.apiErrorReceiver?.finishLoading()
                 } else {
-                    callback2(response.message())
+                    callback(response.message())
                     Log.e("guestLogin","error")
-                    viewModel2.apiErrorReceiver?.handleError(CommonException(null))
-                    viewModel2.apiErrorReceiver?.finishLoading()
+                    viewModel.apiErrorReceiver?.handleError(CommonException(null))
+                    viewModel.apiErrorReceiver?.finishLoading()
                 }
             }
         }catch (e: Throwable) {
             // Exceptions, including ones thrown inside the main-thread block, report e.message on
             // the main thread and end the loading state, like the failure branch.
             withContext(Dispatchers.Main) {
-                callback2(e.message)
-                viewModel2.apiErrorReceiver?.handleError(e)
-                viewModel2.apiErrorReceiver?.finishLoading()
+                callback(e.message)
+                viewModel.apiErrorReceiver?.handleError(e)
+                viewModel.apiErrorReceiver?.finishLoading()
             }
             return
         }

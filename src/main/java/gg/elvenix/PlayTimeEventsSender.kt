@@ -14,11 +14,11 @@ import retrofit2.Response
 
 internal class PlayTimeEventsSender(private val viewModel: PlaytimeTracker, private val playTimeEvents: List<PlaytimeGameModel>?, private val onFailure: () -> Unit, private val onSuccess: (Claim?) -> Unit) {
     suspend operator fun invoke() {
-        val response: Response<SystemTimeResponse> =
+        val systemTimeResponse: Response<SystemTimeResponse> =
             viewModel.apiRepository.getSystemTime()
 
         // Server time seeds the event ids, so nothing is sent without it.
-        if (!response.isSuccessful || response.body()?.systemTime == null) {
+        if (!systemTimeResponse.isSuccessful || systemTimeResponse.body()?.systemTime == null) {
             onFailure()
             Log.e("getSystemTime","error")
             return
@@ -28,20 +28,20 @@ internal class PlayTimeEventsSender(private val viewModel: PlaytimeTracker, priv
         val mappedPlayTimeEvents = playTimeEvents?.map{
             // Integer division truncates: 1999 ms sends 1, and 999 ms becomes 0 and is filtered
             // out.
-            SendPlayTimeEventRequest((it.playTime ?: 0)/1000, it.packageName, RandomIdGenerator.generateSuffixedId(response.body()?.systemTime)) }?.filter {
+            SendPlayTimeEventRequest((it.playTime ?: 0)/1000, it.packageName, RandomIdGenerator.generateSuffixedId(systemTimeResponse.body()?.systemTime)) }?.filter {
             (it.playTime ?: 0) > 0
         }
 
         // A null events list still makes the request, with null histories.
         val request = PlayTimeEventsRequest(playTimes = mappedPlayTimeEvents)
 
-        val response2: Response<ClaimResponse> =
+        val claimResponse: Response<ClaimResponse> =
             viewModel.apiRepository.sendPlayTimeEvents(request)
 
         withContext(Dispatchers.Main) {
-            if (response2.isSuccessful) {
+            if (claimResponse.isSuccessful) {
                 // let also runs on a null claim, so onSuccess may receive null.
-                response2.body()?.claim.let{
+                claimResponse.body()?.claim.let{
                     onSuccess(it)
                 }
             } else {

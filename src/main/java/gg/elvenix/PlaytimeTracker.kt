@@ -34,17 +34,17 @@ class PlaytimeTracker(
         // With no placement the list is empty, and a request with no games is still sent.
         val placement = ViewModelProviderHolder.getViewModelProvider().gamesViewModel.placementLiveData.value
 
-        val mList = mutableListOf<PlaytimeGameModel>()
+        val offeredGames = mutableListOf<PlaytimeGameModel>()
         placement?.offerGroups?.map { offerGroup ->
             offerGroup.offers?.map { offer ->
-                mList.add(
+                offeredGames.add(
                     PlaytimeGameModel(
                         0, offer.bundleID, offer.title
                     )
                 )
             }
         }
-        playTimeList = mList.toMutableList()
+        playTimeList = offeredGames.toMutableList()
 
         val endTime = Calendar.getInstance()
         val startTime = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -7) }
@@ -59,10 +59,10 @@ class PlaytimeTracker(
 
         // Query from the later of seven days ago and the last claim, so time already claimed is
         // not counted twice.
-        val list = if (startTime.timeInMillis> targetStart) startTime.timeInMillis else targetStart
+        val queryStart = if (startTime.timeInMillis> targetStart) startTime.timeInMillis else targetStart
 
         // Retrieve events from UsageStatsManager
-        startTime.timeInMillis = list
+        startTime.timeInMillis = queryStart
         val start = startTime.timeInMillis
 
         val usageStatsManager =
@@ -84,24 +84,24 @@ class PlaytimeTracker(
             }
         }
 
-        for (mPlayList in playTimeList) {
+        for (game in playTimeList) {
             // Each resume opens a (start, 0) session that the next pause closes
-            val mList2 = mutableMapOf<String, MutableList<Pair<Long, Long>>>()
+            val sessionsByPackage = mutableMapOf<String, MutableList<Pair<Long, Long>>>()
             rawEvents.map { e ->
-                if (e.packageName == mPlayList.packageName) {
+                if (e.packageName == game.packageName) {
                     if (e.eventType == UsageEvents.Event.ACTIVITY_RESUMED) {
                         // A second resume before a pause leaves the earlier session open, and open
                         // sessions count as zero.
-                        mList2.getOrPut(e.packageName) { mutableListOf() }
-                            .add(Pair(e.timeStamp.toLong(), 0L))
+                        sessionsByPackage.getOrPut(e.packageName) { mutableListOf() }
+                            .add(Pair(e.timeStamp, 0L))
                     } else if (e.eventType == UsageEvents.Event.ACTIVITY_PAUSED) {
                         // A pause with no open session is ignored.
-                        if (mList2.containsKey(e.packageName)) {
-                            mList2[e.packageName]?.let { sessions ->
+                        if (sessionsByPackage.containsKey(e.packageName)) {
+                            sessionsByPackage[e.packageName]?.let { sessions ->
                                 val lastIndex = sessions.lastIndex
                                 if (lastIndex >= 0 && sessions[lastIndex].second == 0L) {
                                     sessions[lastIndex] =
-                                        sessions[lastIndex].copy(second = e.timeStamp.toLong())
+                                        sessions[lastIndex].copy(second = e.timeStamp)
                                 }
                             }
                         }
@@ -111,7 +111,7 @@ class PlaytimeTracker(
 
             // Example: resumed at 1000 and paused at 61000 gives 60000 ms. A session still open
             // when the query ends adds nothing.
-            val total = mList2.values.sumOf { sessions ->
+            val total = sessionsByPackage.values.sumOf { sessions ->
                 sessions.sumOf { session ->
                     if (session.first >= adjustedStart && session.second <= adjustedEnd && session.second != 0L)
                         session.second - session.first
@@ -122,7 +122,7 @@ class PlaytimeTracker(
 
             // With duplicate bundle IDs every pass writes to the first match, so later copies stay
             // at zero and are not sent.
-            val index = playTimeList.indexOfFirst { it.packageName == mPlayList.packageName }
+            val index = playTimeList.indexOfFirst { it.packageName == game.packageName }
             playTimeList[index] = PlaytimeGameModel(total, playTimeList[index].packageName, playTimeList[index].name)
         }
 

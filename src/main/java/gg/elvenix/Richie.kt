@@ -28,7 +28,7 @@ object Richie {
     internal var placementId: String = ""
 
     private val tracker: PlaytimeTracker
-        get() = RichieOfferwallProvider.`richieInstance$delegate`.value as PlaytimeTracker
+        get() = RichieOfferwallProvider.richieInstance.value as PlaytimeTracker
 
     /**
      * Logs in (guest login, or a token refresh when a token is stored), then loads the placement

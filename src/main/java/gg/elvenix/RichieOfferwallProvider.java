@@ -7,7 +7,7 @@ public abstract class RichieOfferwallProvider {
     /**
      * Built once on first access by Kotlin's default synchronized lazy, then reused.
      */
-    public static final Lazy richieInstance$delegate = LazyKt.lazy(
+    public static final Lazy richieInstance = LazyKt.lazy(
             () -> ViewModelProviderHolder.getViewModelProvider().getRichieViewModel());
 
 }

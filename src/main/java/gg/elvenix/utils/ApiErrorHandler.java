@@ -20,60 +20,58 @@ public final class ApiErrorHandler implements Runnable {
     public final Throwable error;
     public final WeakReferenceViewModel viewModel;
 
-    public final Function0 onComplete;
+    public final Function0 onError;
     public final boolean showError;
-    public final Function1 onErrorCallback;
+    public final Function1 onRetry;
 
-    public ApiErrorHandler(Throwable error, WeakReferenceViewModel weakReferenceViewModel, Function0 function0, boolean z, Function1 function1) {
+    public ApiErrorHandler(Throwable error, WeakReferenceViewModel viewModel, Function0 onError, boolean showError, Function1 onRetry) {
         this.error = error;
-        this.viewModel = weakReferenceViewModel;
-        this.onComplete = function0;
-        this.showError = z;
-        this.onErrorCallback = function1;
+        this.viewModel = viewModel;
+        this.onError = onError;
+        this.showError = showError;
+        this.onRetry = onRetry;
 
     }
 
     @Override
     public final void run() {
         // A null error message is logged as empty text.
-        String tag = "APICall";
         String message = error.getMessage();
         if (message == null) {
             message = "";
         }
-        Log.e(tag, message);
+        Log.e("APICall", message);
         Object reference = viewModel.getReference();
         ApiErrorReceiver errorReceiver = reference instanceof ApiErrorReceiver ? (ApiErrorReceiver) reference : null;
 
-        // onComplete runs before any error display, whether or not showError is set and even if
+        // onError runs before any error display, whether or not showError is set and even if
         // the receiver was collected.
-        Function0 function0 = onComplete;
-        if (function0 != null) {
-            function0.invoke();
+        if (onError != null) {
+            onError.invoke();
         }
 
         if (showError) {
             // Connectivity failures take their own path and never reach handleError.
             if (error instanceof NoInternetConnectivityException) {
-                Object reference2 = viewModel.getReference();
+                Object currentReference = viewModel.getReference();
                 ApiErrorReceiver apiErrorReceiver = null;
-                if (!(reference2 instanceof ApiErrorReceiver)) {
-                    reference2 = null;
+                if (!(currentReference instanceof ApiErrorReceiver)) {
+                    currentReference = null;
                 }
-               apiErrorReceiver = (ApiErrorReceiver) reference2;
+               apiErrorReceiver = (ApiErrorReceiver) currentReference;
                 if (apiErrorReceiver != null) {
-                    new IoScopeApiCallAction(viewModel,onComplete,showError,onErrorCallback);
+                    new IoScopeApiCallAction(viewModel,onError,showError,onRetry);
                 }
             } else {
-                Object reference3 = viewModel.getReference();
-                if (!(reference3 instanceof ApiErrorReceiver)) {
-                    reference3 = null;
+                Object currentReference = viewModel.getReference();
+                if (!(currentReference instanceof ApiErrorReceiver)) {
+                    currentReference = null;
                 }
-                ApiErrorReceiver apiErrorReceiver3 = (ApiErrorReceiver) reference3;
+                ApiErrorReceiver apiErrorReceiver = (ApiErrorReceiver) currentReference;
                 // Assumes every ApiErrorReceiver reaching this point is a BaseFragment. Any other
                 // implementer throws ClassCastException here.
-                if (apiErrorReceiver3 != null) {
-                    ((BaseFragment) apiErrorReceiver3).handleError(error);
+                if (apiErrorReceiver != null) {
+                    ((BaseFragment) apiErrorReceiver).handleError(error);
                 }
             }
         }

@@ -36,8 +36,7 @@ fun Context.isVpnActive(prefManager: PrefManager): Boolean {
 	val cm = getSystemService(ConnectivityManager::class.java) as ConnectivityManager
 	val activeNetwork = cm.activeNetwork
 	val caps = cm.getNetworkCapabilities(activeNetwork)
-	val isVpn = caps?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false
-	return isVpn
+	return caps?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false
 }
 
 

@@ -17,10 +17,10 @@ import app.widgets.UsageAccessChecker
 import app.widgets.applyResponsiveWidth
 
 /**
- * Full-screen dialog for usage-access permission; permissionsDialogImpl opens the settings screen
+ * Full-screen dialog for usage-access permission; callback opens the settings screen
  * and is called back once access is granted.
  */
-class PermissionsDialog(private val ctx: Context, private val permissionsDialogImpl: OfferwallCallback) :
+class PermissionsDialog(private val ctx: Context, private val callback: OfferwallCallback) :
     AlertDialog(ctx, R.style.FullScreenAlertDialog) {
 
     private var binding: PermissionsDialogBinding? = null
@@ -71,7 +71,7 @@ class PermissionsDialog(private val ctx: Context, private val permissionsDialogI
             }
 
             binding.button.setOnClickListener {
-                permissionsDialogImpl.openUsageAccessSettings()
+                callback.openUsageAccessSettings()
             }
         }
         // Sets the initial button state, or hands off to the granted callback at once if access is
@@ -87,7 +87,7 @@ class PermissionsDialog(private val ctx: Context, private val permissionsDialogI
         if (UsageAccessChecker.hasUsageStatsPermission(ctx)) {
             // The callback receives dismiss as a lambda and decides when to run it; the button is
             // left unchanged.
-            permissionsDialogImpl.onUsageAccessPermissionGranted {
+            callback.onUsageAccessPermissionGranted {
                 dismiss()
             }
             return

@@ -63,9 +63,9 @@ data class Offer(
     // clamped, so 3 of 2 gives 150.
     fun getViewProgress(): Int {
         return try {
-            val progress = currentValueOfClosestToFinishCheckpoint ?: 0.toDouble()
+            val progress = currentValueOfClosestToFinishCheckpoint ?: 0.0
             // A missing target counts as 1, so with no current value either the result is 0.
-            val target = targetValueOfClosestToFinishCheckpoint ?: 1.toDouble()
+            val target = targetValueOfClosestToFinishCheckpoint ?: 1.0
 
             ((progress.div(target)) * 100).toInt()
 

@@ -69,13 +69,12 @@ class OfferwallActivity : BaseActivity<FragmentContainerBinding>(), NavControlle
     private val usageCheckRunnable = OfferwallActivityLauncher(this)
 
     override fun openUsageAccessSettings() {
-        val pkg = packageName
 
         val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
         // The fallbacks run in order: usage settings for this package, then the general usage
         // list, then security settings. A failure at the last step is ignored.
         runCatching {
-            intent.data = Uri.parse("package:$pkg")
+            intent.data = Uri.parse("package:$packageName")
            usageAccessLauncher.launch(intent)
         }.onFailure {
             runCatching {

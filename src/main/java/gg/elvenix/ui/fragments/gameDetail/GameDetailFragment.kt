@@ -69,10 +69,10 @@ class GameDetailFragment : BasePermissionFragment<ShineButtonBinding>(), Permiss
         })
 
         viewModel.getIOScopeForAPICall {
-            val json = viewModel.apiRepository.apiService.getOfferDetails(offerKeyId, fromTitle.orEmpty())
+            val response = viewModel.apiRepository.apiService.getOfferDetails(offerKeyId, fromTitle.orEmpty())
             withContext(Dispatchers.Main) {
-                if (json.isSuccessful && json.body() != null) {
-                    viewModel.gameDetail.value = json.body()?.gameDetailData
+                if (response.isSuccessful && response.body() != null) {
+                    viewModel.gameDetail.value = response.body()?.gameDetailData
                 }
             }
         }

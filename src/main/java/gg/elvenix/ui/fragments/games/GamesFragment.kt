@@ -26,7 +26,7 @@ class GamesFragment : BaseFragment<RefreshableListBinding>() , Marker {
     companion object {
         var lastPosition = 0
         fun GamesFragment.stopRefresh() {
-            binding?.refresh?.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
 
         fun GamesFragment.claimCoins(view: View) {
@@ -82,7 +82,7 @@ class GamesFragment : BaseFragment<RefreshableListBinding>() , Marker {
             }
         }
 
-        binding?.refresh?.setOnRefreshListener { stopRefresh() }
+        binding.refresh.setOnRefreshListener { stopRefresh() }
         binding.fab.setOnClickListener {
             claimCoins(it)
         }
@@ -125,14 +125,14 @@ class GamesFragment : BaseFragment<RefreshableListBinding>() , Marker {
         (activity as? OfferwallActivity)?.let { host ->
             try {
                 val uri = URI(deeplink)
-                val host1 = uri.host
+                val uriHost = uri.host
                 val path = uri.path
                 val pathParts = path.removePrefix("/").split("/")
 
                 val offerKeyId = pathParts.getOrNull(0)
                 val userKeyId = pathParts.getOrNull(1)
 
-                if (host1 == "offerDetail" && offerKeyId != null) {
+                if (uriHost == "offerDetail" && offerKeyId != null) {
                     val bundle = Bundle().apply {
                         putString("offerKeyId", offerKeyId)
                         putString("clickUrl", clickUrl)

@@ -16,11 +16,10 @@ class GamesViewModel(private val apiRepository: ApiRepository) : WeakReferenceVi
     fun getPlacementDetailsByPlacementId(placementId: String, onComplete: (() -> Unit)?, onError: (() -> Unit)? = null) {
         getApiErrorReceiver()
         getIOScopeForAPICall(onError) {
-            val json = apiRepository.apiService.getPlacementDetails(placementId)
-            withContext<Unit>(Dispatchers.Main) {
-                if (json.isSuccessful && json.body() != null) {
-                    val placementResponse = json.body()
-                    placementLiveData.value = placementResponse?.placement
+            val response = apiRepository.apiService.getPlacementDetails(placementId)
+            withContext(Dispatchers.Main) {
+                if (response.isSuccessful && response.body() != null) {
+                    placementLiveData.value = response.body()?.placement
                     onComplete?.invoke()
                 } else {
                     Log.e("getDashboardData", "error")

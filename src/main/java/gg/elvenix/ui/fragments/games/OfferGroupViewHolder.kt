@@ -13,13 +13,13 @@ import gg.elvenix.data.model.response.OfferGroup
 import offers.SliderCardAdapter
 import java.util.Timer
 
-class OfferGroupViewHolder(private val sliderController: OfferGroupAdapter, private val binding: HorizontalCardBinding) : RecyclerView.ViewHolder(binding.root) {
+class OfferGroupViewHolder(private val groupAdapter: OfferGroupAdapter, private val binding: HorizontalCardBinding) : RecyclerView.ViewHolder(binding.root) {
     // Each slider row keeps its own timer, so other rows' timers are not overwritten.
     private var scrollTimer: Timer? = null
 
     fun bind(model: OfferGroup, context: Context, clickListener: Marker?) {
         try {
-            binding.tvTitle.visibility = if(model?.showTitle == true) View.VISIBLE else View.GONE
+            binding.tvTitle.visibility = if(model.showTitle == true) View.VISIBLE else View.GONE
             binding.tvTitle.text = model.groupTitle
             val adapter = binding.rvGames.adapter
 
@@ -57,7 +57,7 @@ class OfferGroupViewHolder(private val sliderController: OfferGroupAdapter, priv
                 binding.rvGames.layoutManager = SliderCardLayoutManager(context)
             }
 
-            SliderCardCleanup(sliderController, binding.rvGames)
+            SliderCardCleanup(groupAdapter, binding.rvGames)
         } catch (e: Exception) {
             e.printStackTrace()
         }

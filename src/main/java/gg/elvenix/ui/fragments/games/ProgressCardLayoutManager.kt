@@ -9,8 +9,8 @@ class ProgressCardLayoutManager(private val context: Context) :
     LinearLayoutManager(context, HORIZONTAL, false) {
 
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-        val widthDivider = if (context.isTablet()) 0.27 else 0.38
-        lp.width = (width * widthDivider).toInt()
+        val widthFraction = if (context.isTablet()) 0.27 else 0.38
+        lp.width = (width * widthFraction).toInt()
         return true
     }
 }

@@ -5,12 +5,12 @@ import elvenix.offers.groups.OfferGroupAdapter
 import offers.SliderCardAdapter
 
 class SliderCardCleanup(
-    private val sliderAdapter: OfferGroupAdapter,
+    private val groupAdapter: OfferGroupAdapter,
     private val recyclerView: RecyclerView
 ) : () -> Unit {
     override fun invoke() {
-        sliderAdapter.scrollTimer?.cancel()
-        sliderAdapter.scrollTimer = null
+        groupAdapter.scrollTimer?.cancel()
+        groupAdapter.scrollTimer = null
         (recyclerView.adapter as? SliderCardAdapter)?.clickListener = null
     }
 }

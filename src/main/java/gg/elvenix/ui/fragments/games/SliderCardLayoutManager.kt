@@ -9,8 +9,8 @@ class SliderCardLayoutManager(private val context: Context) :
     LinearLayoutManager(context, HORIZONTAL, false) {
 
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-        val widthDivider = if (context.isTablet()) 0.58 else 0.8
-        lp.width = (width * widthDivider).toInt()
+        val widthFraction = if (context.isTablet()) 0.58 else 0.8
+        lp.width = (width * widthFraction).toInt()
         return true
     }
 }

@@ -36,18 +36,18 @@ class CheckPointsSeeAllFragment :
         // after it is destroyed.
         viewModel.reference = WeakReference(this)
 
-        viewModel.pendingResult.value =
+        viewModel.checkpoints.value =
             arguments?.getParcelableArrayList("checkPointList")
         arguments?.getBoolean("isPlaytimeHandledByOffer")
 
         // The current checkpoint is the first one not yet completed
-        viewModel.lastResult.value =
-            viewModel.pendingResult.value?.firstOrNull {
+        viewModel.currentCheckpoint.value =
+            viewModel.checkpoints.value?.firstOrNull {
                 !it.isCompleted()
             }
 
-        viewModel.lastResult.observe(this, Observer {
-            binding?.apply {
+        viewModel.currentCheckpoint.observe(this, Observer {
+            binding.apply {
                 titleText.text = it?.title
                 subtitleText.text = it?.subtitle
 
@@ -70,7 +70,7 @@ class CheckPointsSeeAllFragment :
             }
         })
 
-        viewModel.pendingResult.observe(this, Observer {
+        viewModel.checkpoints.observe(this, Observer {
 
             setupCheckPointRecyclerView()
         })
@@ -81,12 +81,12 @@ class CheckPointsSeeAllFragment :
     fun setupCheckPointRecyclerView() {
 
         // Update RecyclerView
-        binding?.recyclerView?.let { rvCheckpoints ->
+        binding.recyclerView?.let { rvCheckpoints ->
             val adapter = rvCheckpoints.adapter
 
 
             // Blocked checkpoints of the hidden type are not listed
-            val filtered = viewModel.pendingResult.value?.filter { checkpoint ->
+            val filtered = viewModel.checkpoints.value?.filter { checkpoint ->
                 !(checkpoint.isBlocked == true &&
                         checkpoint.blockageType == BlockageType.HIDDEN.toString())
             } ?: emptyList()
@@ -98,16 +98,16 @@ class CheckPointsSeeAllFragment :
                 adapter.items = ArrayList(filtered)
                 adapter.notifyDataSetChanged()
             } else {
-                val mAdapter = CheckpointAdapter(
+                val newAdapter = CheckpointAdapter(
                     context = rvCheckpoints.context,
                     listener = this,
                     onPermitAndEarnClicked = { openUsageSettings() }
                 )
-                mAdapter.items.clear()
-                mAdapter.items = ArrayList(filtered)
-                mAdapter.notifyDataSetChanged()
+                newAdapter.items.clear()
+                newAdapter.items = ArrayList(filtered)
+                newAdapter.notifyDataSetChanged()
 
-                rvCheckpoints.adapter = mAdapter
+                rvCheckpoints.adapter = newAdapter
                 rvCheckpoints.layoutManager =
                     LinearLayoutManager(rvCheckpoints.context, RecyclerView.VERTICAL, false)
             }
@@ -121,7 +121,7 @@ class CheckPointsSeeAllFragment :
 
     override fun onResume() {
         super.onResume()
-        // The list is rebuilt each time the fragment resumes, not only when pendingResult changes.
+        // The list is rebuilt each time the fragment resumes, not only when checkpoints change.
         setupCheckPointRecyclerView()
     }
 }
