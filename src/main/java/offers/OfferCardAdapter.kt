@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.bindings.LinearCardBinding
 import app.ui.bindings.PremiumBlurStatusBinding
 import app.ui.bindings.PremiumStatusBinding
-import app.ui.bindings.ProgressCardBinding2
+import app.ui.bindings.ProgressCardTitleInsideBinding
 import elvenix.offers.groups.Marker
 import gg.elvenix.R
 import gg.elvenix.data.model.response.Offer
@@ -66,7 +66,7 @@ class OfferCardAdapter(
             val title = findRequiredView<TextView>(view, R.id.tv_title)
             // The layout root must be a ConstraintLayout or the cast throws; arguments must follow
             // the binding's constructor order.
-            val binding = ProgressCardBinding2(
+            val binding = ProgressCardTitleInsideBinding(
                 view as ConstraintLayout,
                 actionButton,
                 background,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.bindings.ProgressCardBinding2
+import app.ui.bindings.ProgressCardTitleInsideBinding
 import app.widgets.DeviceUtils
 import com.bumptech.glide.Glide
 import elvenix.offers.groups.Marker
@@ -19,14 +19,14 @@ import gg.elvenix.ui.fragments.games.GamesFragment
  */
 class OfferInsideTitleHolder(
     private val adapter: OfferCardAdapter,
-    val binding: ProgressCardBinding2
+    val binding: ProgressCardTitleInsideBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(model: Offer, context: Context, listener: Marker?) {
         // Any exception skips the rest of the bind, including the click listener, and is
         // swallowed.
         try {
-            Glide.with(context).load(model.verticalCardImageUrl).into(binding.iconImage)
+            Glide.with(context).load(model.verticalCardImageUrl).into(binding.backgroundImage)
 
             binding.secondaryText.text = model.subtitle
             binding.secondaryText.setTextColor(

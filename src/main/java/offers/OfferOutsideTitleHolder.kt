@@ -27,7 +27,7 @@ class OfferOutsideTitleHolder(
         // Any exception stops the bind at that step and is swallowed; later views, including the
         // click listener, keep what the recycled row had.
         try {
-            Glide.with(context).load(model.horizontalCardImageUrl).into(binding.iconImage)
+            Glide.with(context).load(model.horizontalCardImageUrl).into(binding.backgroundImage)
 
             binding.secondaryText.text = model.title
             binding.secondaryText.setTextColor(

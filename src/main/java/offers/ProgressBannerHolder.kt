@@ -38,8 +38,8 @@ class ProgressBannerHolder(
                 )
             }
 
-            binding.footnoteText.text = offer.title
-            binding.detailText.text = offer.subtitle
+            binding.titleText.text = offer.title
+            binding.subtitleText.text = offer.subtitle
 
             binding.cardView.setCardBackgroundColor(
                 DeviceUtils.parseColorOrDefault("#${offer.actionButtonBackgroundColor}")

@@ -15,9 +15,9 @@ public final class CardItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final CardView cardView;
     public final ImageView imageView;
-    public final TextView titleText;
+    public final TextView actionButtonText;
     public final TextView subtitleText;
-    public final TextView footerText;
+    public final TextView titleText;
 
     /**
      * Stores all six views as passed, with no null checks. The final fields keep this binding tied
@@ -26,15 +26,15 @@ public final class CardItemBinding implements ViewBinding {
     public CardItemBinding(ConstraintLayout rootLayout,
                            CardView cardView,
                            ImageView imageView,
-                           TextView titleText,
+                           TextView actionButtonText,
                            TextView subtitleText,
-                           TextView footerText) {
+                           TextView titleText) {
         this.rootLayout = rootLayout;
         this.cardView = cardView;
         this.imageView = imageView;
-        this.titleText = titleText;
+        this.actionButtonText = actionButtonText;
         this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.titleText = titleText;
     }
 
     public final ConstraintLayout getRootLayout() {

@@ -21,7 +21,7 @@ public final class LinearCardBinding implements ViewBinding {
     public final CardView cardView;
 
     public final CardView innerCardView;
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView backgroundImage;
     public final PremiumStatusBinding headerBlock;
     public final ProgressBar progressBar;
     public final TextView primaryText;
@@ -34,7 +34,7 @@ public final class LinearCardBinding implements ViewBinding {
     public LinearCardBinding(LinearLayout rootLayout,
                              CardView cardView,
                              CardView innerCardView,
-                             AppCompatImageView iconImage,
+                             AppCompatImageView backgroundImage,
                              PremiumStatusBinding headerBlock,
                              ProgressBar progressBar,
                              TextView primaryText,
@@ -42,7 +42,7 @@ public final class LinearCardBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.cardView = cardView;
         this.innerCardView = innerCardView;
-        this.iconImage = iconImage;
+        this.backgroundImage = backgroundImage;
         this.headerBlock = headerBlock;
         this.progressBar = progressBar;
         this.primaryText = primaryText;

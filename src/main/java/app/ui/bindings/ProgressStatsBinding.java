@@ -21,14 +21,14 @@ public final class ProgressStatsBinding implements ViewBinding {
     public final TextView primaryText;
     public final TextView secondaryText;
     public final TextView tertiaryText;
-    public final TextView detailText;
-    public final TextView footnoteText;
+    public final TextView subtitleText;
+    public final TextView titleText;
 
     /**
      * Stores all ten arguments unchecked. Five parameters are TextView and two are CardView, so
      * argument order alone matches each field to its view. The compiler cannot catch a swap.
      */
-    public ProgressStatsBinding(ConstraintLayout rootLayout, CardView cardView, CardView innerCardView, AppCompatImageView iconImage, ProgressBar progressBar, TextView primaryText, TextView secondaryText, TextView tertiaryText, TextView detailText, TextView footnoteText) {
+    public ProgressStatsBinding(ConstraintLayout rootLayout, CardView cardView, CardView innerCardView, AppCompatImageView iconImage, ProgressBar progressBar, TextView primaryText, TextView secondaryText, TextView tertiaryText, TextView subtitleText, TextView titleText) {
         this.rootLayout = rootLayout;
         this.cardView = cardView;
         this.innerCardView = innerCardView;
@@ -37,8 +37,8 @@ public final class ProgressStatsBinding implements ViewBinding {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.tertiaryText = tertiaryText;
-        this.detailText = detailText;
-        this.footnoteText = footnoteText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
     }
 
     public final ConstraintLayout getRootLayout() {

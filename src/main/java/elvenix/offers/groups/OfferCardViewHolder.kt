@@ -1,13 +1,10 @@
 package elvenix.offers.groups
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.bindings.CardItemBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.RequestManager
 import gg.elvenix.data.model.response.Offer
 import gg.elvenix.data.model.response.OfferGroup
 import gg.elvenix.ui.fragments.games.GamesFragment
@@ -20,18 +17,15 @@ class OfferCardViewHolder(val binding: CardItemBinding) : RecyclerView.ViewHolde
             // Only the group's first offer is shown; a null or empty offers list leaves every
             // bound field null.
             val offer = model.offers?.firstOrNull()
-            val requestManager: RequestManager = Glide.with(context)
-            val requestBuilder: RequestBuilder<Drawable?> =
-                requestManager.load(offer?.horizontalCardImageUrl)
-            requestBuilder.into(binding.imageView)
+            Glide.with(context).load(offer?.horizontalCardImageUrl).into(binding.imageView)
 
-            binding.footerText.text = offer?.title
+            binding.titleText.text = offer?.title
             binding.subtitleText.text = offer?.subtitle
             // Colors are stored without the leading hash, so it is prepended; a null color
             // interpolates as "#null".
             binding.cardView.setCardBackgroundColor(DeviceUtils.parseColorOrDefault("#${offer?.actionButtonBackgroundColor}"))
-            binding.titleText.text = offer?.actionButtonTitle
-            binding.titleText.setTextColor(DeviceUtils.parseColorOrDefault("#${offer?.actionButtonTextColor}"))
+            binding.actionButtonText.text = offer?.actionButtonTitle
+            binding.actionButtonText.setTextColor(DeviceUtils.parseColorOrDefault("#${offer?.actionButtonTextColor}"))
             // The click is forwarded only when a marker is given, and that marker must be a
             // GamesFragment.
             binding.rootLayout.setOnClickListener { onOfferClicked(marker, offer, model, it) }

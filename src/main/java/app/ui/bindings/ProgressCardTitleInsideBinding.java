@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a progress card layout.
  */
-public final class ProgressCardBinding2 implements ViewBinding {
+public final class ProgressCardTitleInsideBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final CardView cardView;
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView backgroundImage;
     public final PremiumBlurStatusBinding badgeBlock;
     public final LinearLayout contentLayout;
     public final ProgressBar progressBar;
@@ -24,13 +24,13 @@ public final class ProgressCardBinding2 implements ViewBinding {
     public final TextView secondaryText;
 
     /**
-     * Stores each argument unchecked. With no ImageView field, iconImage is the only image
+     * Stores each argument unchecked. With no ImageView field, backgroundImage is the only image
      * reference. primaryText and secondaryText share a type, so swapping them compiles but binds
      * the wrong views.
      */
-    public ProgressCardBinding2(ConstraintLayout rootLayout,
+    public ProgressCardTitleInsideBinding(ConstraintLayout rootLayout,
                                 CardView cardView,
-                                AppCompatImageView iconImage,
+                                AppCompatImageView backgroundImage,
                                 PremiumBlurStatusBinding badgeBlock,
                                 LinearLayout contentLayout,
                                 ProgressBar progressBar,
@@ -38,7 +38,7 @@ public final class ProgressCardBinding2 implements ViewBinding {
                                 TextView secondaryText) {
         this.rootLayout = rootLayout;
         this.cardView = cardView;
-        this.iconImage = iconImage;
+        this.backgroundImage = backgroundImage;
         this.badgeBlock = badgeBlock;
         this.contentLayout = contentLayout;
         this.progressBar = progressBar;
