@@ -46,10 +46,9 @@ class HorizontalCardViewHolder(
                 .into(binding.iconImage)
 
             // Handle premium state(footer)
-            val isForBadge = false
             PremiumOfferBinder.bindPremiumState(
                 context = context,
-                isForBadge = isForBadge,
+                isForBadge = false,
                 offer = model,
                 premiumGroup = binding.footerBlock.constraintlayout,
                 coinAmount = binding.footerBlock.tvUnlockCoinAmount,

@@ -16,7 +16,7 @@ import gg.elvenix.R
 import gg.elvenix.data.model.response.Offer
 
 /**
- * Adapter for slim horizontal slider rows. Holders read screenName and screenId back from this
+ * Adapter for slim horizontal slider rows. Holders read screenName and screenTitle back from this
  * instance whenever a row is clicked.
  */
 class HorizontalSliderAdapter(
@@ -33,7 +33,7 @@ class HorizontalSliderAdapter(
      * through to handleDeepLink unchanged.
      */
     var screenName: String? = null
-    var screenId: String? = null
+    var screenTitle: String? = null
 
 
     override fun onCreateViewHolder(

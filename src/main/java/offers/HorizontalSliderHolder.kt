@@ -57,7 +57,7 @@ class HorizontalSliderHolder(
                 .into(binding.iconImage)
 
             // The lambda runs on click, outside the try above. clickListener must then be a
-            // GamesFragment, and screenName and screenId are read from the adapter at that moment,
+            // GamesFragment, and screenName and screenTitle are read from the adapter at that moment,
             // not at bind time.
             binding.rootLayout.setOnClickListener {
                 if (clickListener != null) {
@@ -65,7 +65,7 @@ class HorizontalSliderHolder(
                         model.action,
                         model.clickUrl,
                         adapter.screenName,
-                        adapter.screenId
+                        adapter.screenTitle
                     )
                 }
             }

@@ -79,7 +79,7 @@ class OfferLabelHolder(private val adapter: SliderCardAdapter, val binding: Card
             // First argument joins action and premium flag, e.g. "open/false".
             (listener as GamesFragment).handleDeepLink(
                 "${offer.action}/${offer.isPremiumOffer}", offer.clickUrl,
-                adapter.categoryName, adapter.categoryId
+                adapter.categoryName, adapter.categoryTitle
             )
         }
     }

@@ -19,13 +19,13 @@ import gg.elvenix.R
 import gg.elvenix.data.model.response.Offer
 
 /**
- * Builds one OfferLabelHolder per row from item_component_slider_card. categoryName and categoryId
- * are held here but not read by the code below.
+ * Builds one OfferLabelHolder per row from item_component_slider_card. Its holders pass
+ * categoryName and categoryTitle on when a row is clicked.
  */
 class SliderCardAdapter(
     private val context: Context,
     val categoryName: String?,
-    val categoryId: String?
+    val categoryTitle: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -24,10 +24,9 @@ class TwoHorizontalCardViewHolder(
         try {
 
             // Handle premium state(footer)
-            val isForBadge = false
             PremiumOfferBinder.bindPremiumState(
                 context = context,
-                isForBadge = isForBadge,
+                isForBadge = false,
                 offer = model,
                 premiumGroup = binding.footerBlock.constraintlayout,
                 coinAmount = binding.footerBlock.tvUnlockCoinAmount,

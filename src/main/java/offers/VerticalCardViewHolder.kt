@@ -53,10 +53,9 @@ class VerticalCardViewHolder(
                 .into(binding.iconImage)
 
             // Handle premium state(badge)
-            val isForBadge = true
             PremiumOfferBinder.bindPremiumState(
                 context = context,
-                isForBadge = isForBadge,
+                isForBadge = true,
                 offer = model,
                 premiumGroup = binding.badgeBlock.constraintlayout,
                 coinAmount = binding.badgeBlock.tvUnlockCoinAmount,

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 13: a pending claim is consumed once; the backend's refusal reaches onError with its message. */
+/** A pending claim is consumed once; the backend's refusal reaches onError with its message. */
 @RunWith(RobolectricTestRunner::class)
 class ConsumeClaimTest {
     private fun consume(id: Int): String {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 14: code mapping, the offline guard, and failures reaching onError on the main thread. */
+/** Code mapping, the offline guard, and failures reaching onError on the main thread. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorHandlingTest {
     private val app get() = RuntimeEnvironment.getApplication()

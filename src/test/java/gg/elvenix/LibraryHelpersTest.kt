@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 16: the public helpers a host or the screens call. */
+/** The public helpers a host or the screens call. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryHelpersTest {
     @Test

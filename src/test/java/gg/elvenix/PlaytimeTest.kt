@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: play time of offered games from UsageStatsManager, sent, encrypted as events, paid as a claim. */
+/** Play time of offered games from UsageStatsManager, sent, encrypted as events, paid as a claim. */
 @RunWith(RobolectricTestRunner::class)
 class PlaytimeTest {
     private val app get() = RuntimeEnvironment.getApplication()

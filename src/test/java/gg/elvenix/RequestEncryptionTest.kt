@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import prefs.PrefManager
 
-/** Job 15: encPlaytimeEvents bodies go out encrypted; CipherUtils and BaseUrlInterceptor rules. */
+/** The encPlaytimeEvents bodies go out encrypted; CipherUtils and BaseUrlInterceptor rules. */
 @RunWith(RobolectricTestRunner::class)
 class RequestEncryptionTest {
     @Test

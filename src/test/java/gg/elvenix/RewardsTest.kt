@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 11: claims since the last check reach the host; ClaimsLoader's date bookkeeping. */
+/** Claims since the last check reach the host; ClaimsLoader's date bookkeeping. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsTest {
     private val prefs get() = SdkTestSupport.sdkPrefs()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1: a failed login or placement load reaches initializationError, never initializationSuccess. */
+/** A failed login or placement load reaches initializationError, never initializationSuccess. */
 @RunWith(RobolectricTestRunner::class)
 class StartFailureTest {
     private fun startError(): String {

@@ -6,7 +6,6 @@ import android.view.View.VISIBLE
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.bindings.DoubleCardBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import gg.elvenix.R
 import gg.elvenix.data.model.Profile
 import gg.elvenix.data.model.response.Offer
@@ -30,8 +29,7 @@ class HorizontalPremiumOfferViewHolder(
             binding.rootLayout.setOnClickListener(null)
             model.offers?.firstOrNull()?.let {
                 //image card logic
-                val requestManager: RequestManager = Glide.with(context)
-                requestManager.load(it.horizontalCardImageUrl).into(binding.imageView)
+                Glide.with(context).load(it.horizontalCardImageUrl).into(binding.imageView)
 
                 //label card logic
                 binding.cardView.visibility =
@@ -43,7 +41,7 @@ class HorizontalPremiumOfferViewHolder(
 
                 //premium offer logic
                 val isUserPremiumUnlocked =
-                    (Profile.getProfileData()?.totalEarnedCoins ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
+                    (Profile.profileData?.totalEarnedCoins ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
                 // Shown for premium offers while the offer's isPremiumUnlocked flag is false or
                 // coins fall short; a null flag leaves the decision to the coin check alone. Coins
                 // use the same zero-default comparison as PremiumOfferViewHolder.
@@ -69,7 +67,7 @@ class HorizontalPremiumOfferViewHolder(
                     // Progress, coin text and the lock and status icons are set even when the
                     // premium layout is hidden.
                     progressBar.progress = it.getPremiumCoinViewProgress()
-                    tvUnlockCoinAmount.text = context.getString(R.string.premium_offer_unlock_text_horizontal,"${it.premiumUnlockCoinAmount.toString()}")
+                    tvUnlockCoinAmount.text = context.getString(R.string.premium_offer_unlock_text_horizontal,it.premiumUnlockCoinAmount.toString())
                     // Lock and status are mutually exclusive and depend only on the coin check,
                     // not on the offer's isPremiumUnlocked flag.
                     flPremiumLock.visibility = if (isUserPremiumUnlocked) GONE else VISIBLE

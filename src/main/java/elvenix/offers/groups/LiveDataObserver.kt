@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * equal, and the hash codes match.
  */
 class LiveDataObserver(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(o: Any?) {
-        function(o)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function

@@ -26,7 +26,7 @@ import app.ui.bindings.PagerIndicatorBinding
 import app.ui.bindings.PremiumStatusBinding
 import app.ui.bindings.ProgressBannerBinding
 import app.ui.bindings.ProgressCardBinding
-import app.ui.bindings.TitleTextBinding
+import app.ui.bindings.FooterTermsBinding
 import app.ui.bindings.VerticalCardBinding
 import gg.elvenix.R
 import gg.elvenix.data.model.response.GamesFragmentOfferType
@@ -84,7 +84,7 @@ class OfferGroupAdapter(
                     )
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
-                FooterViewHolder(
+                SlimSliderViewHolder(
                     PagerIndicatorBinding(view as ConstraintLayout, recyclerIndicator, sliderList)
                 )
             }
@@ -256,13 +256,13 @@ class OfferGroupAdapter(
             // list_with_progress and list_tile create the same holder and bind identically.
             GamesFragmentOfferType.list_with_progress.order -> {
 
-                DividerViewHolder(
+                ProgressBannerListViewHolder(
                     ProgressBannerBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
             }
             GamesFragmentOfferType.list_tile.order -> {
 
-                DividerViewHolder(
+                ProgressBannerListViewHolder(
                     ProgressBannerBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
             }
@@ -270,33 +270,33 @@ class OfferGroupAdapter(
             // group.viewStyle when the nested adapter is created.
             GamesFragmentOfferType.slider_with_inside_progress.order -> {
 
-                LoadingViewHolder(
+                ProgressCardSliderViewHolder(
                     ProgressCardBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
             }
             GamesFragmentOfferType.slider_with_outside_progress.order -> {
 
-                LoadingViewHolder(
+                ProgressCardSliderViewHolder(
                     ProgressCardBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
             }
             // This style uses the same binding as horizontal_view_slider but a different holder,
-            // so it binds through the EmptyStateViewHolder branch instead.
+            // so it binds through the HorizontalCardSliderViewHolder branch instead.
             GamesFragmentOfferType.slider_without_progress.order -> {
 
-                EmptyStateViewHolder(
+                HorizontalCardSliderViewHolder(
                     HorizontalCardBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
             }
             GamesFragmentOfferType.vertical_view_slider.order -> {
 
-                HeaderViewHolder(
+                VerticalCardSliderViewHolder(
                     VerticalCardBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
             }
             GamesFragmentOfferType.two_column_list.order -> {
 
-                SecondaryHeaderViewHolder(
+                TwoColumnListViewHolder(
                     VerticalCardBinding.inflate(LayoutInflater.from(parent.context), parent)
                 )
             }
@@ -308,7 +308,7 @@ class OfferGroupAdapter(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_games)
                     )
-                TitleViewHolder(
+                TwoHorizontalCardListViewHolder(
                     HorizontalListBinding(view as LinearLayout, gamesList)
                 )
             }
@@ -338,7 +338,7 @@ class OfferGroupAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_terms_and_conditions)
                     )
                 SupportLinksViewHolder(
-                    TitleTextBinding(root, termsAndConditions, supportMail, privacyPolicy)
+                    FooterTermsBinding(root, termsAndConditions, supportMail, privacyPolicy)
                 )
             }
             else -> {
@@ -365,7 +365,7 @@ class OfferGroupAdapter(
         val group = groups[position]
         when (holder) {
 
-            is FooterViewHolder -> {
+            is SlimSliderViewHolder -> {
 
                 val recyclerView = holder.binding.recyclerView
                 // A recycled holder already carries its nested adapter, and then only the offers
@@ -395,7 +395,7 @@ class OfferGroupAdapter(
                         adapter.notifyDataSetChanged()
                         adapter.clickListener = listener
                         adapter.screenName = group.viewStyle?.name
-                        adapter.screenId = group.groupTitle
+                        adapter.screenTitle = group.groupTitle
                         recyclerView.adapter = adapter
                         recyclerView.layoutManager =
                             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -447,18 +447,17 @@ class OfferGroupAdapter(
                     marker = listener
                 )
             }
-            is DividerViewHolder -> {
+            is ProgressBannerListViewHolder -> {
                 // Any exception in this block is swallowed. A failed bind leaves the row as far as
                 // it got and reports nothing.
                 try {
                     // A null showTitle hides the title, the same as false.
-                    holder.binding.titleText.setVisibility(
-                        if (group.showTitle != null && group.showTitle == true) View.VISIBLE else View.GONE
-                    )
-                    holder.binding.titleText.setText(group.groupTitle)
+                    holder.binding.titleText.visibility =
+                        if (group.showTitle == true) View.VISIBLE else View.GONE
+                    holder.binding.titleText.text = group.groupTitle
 
                     val recyclerView = holder.binding.gamesList
-                    when (recyclerView.getAdapter())
+                    when (recyclerView.adapter)
                     {
 
                         is ProgressBannerAdapter -> {
@@ -486,11 +485,10 @@ class OfferGroupAdapter(
 
                 }
             }
-            is LoadingViewHolder -> {
+            is ProgressCardSliderViewHolder -> {
                 try {
-                    holder.binding.tvTitle.setVisibility(
-                        if (group.showTitle != null && group.showTitle == true) View.VISIBLE else View.GONE
-                    )
+                    holder.binding.tvTitle.visibility =
+                        if (group.showTitle == true) View.VISIBLE else View.GONE
                     holder.binding.tvTitle.text = group.groupTitle
 
                     val recyclerView = holder.binding.rvGames
@@ -530,22 +528,21 @@ class OfferGroupAdapter(
 
                 }
             }
-            is EmptyStateViewHolder -> {
+            is HorizontalCardSliderViewHolder -> {
                 try {
-                    holder.binding.tvTitle.setVisibility(
-                        if (group.showTitle != null && group.showTitle == true) View.VISIBLE else View.GONE
-                    )
-                    holder.binding.tvTitle.setText(group.groupTitle)
+                    holder.binding.tvTitle.visibility =
+                        if (group.showTitle == true) View.VISIBLE else View.GONE
+                    holder.binding.tvTitle.text = group.groupTitle
 
                     val recyclerView = holder.binding.rvGames
-                    when (recyclerView.getAdapter()) {
+                    when (recyclerView.adapter) {
 
                         is OfferAdapter -> {
 
                             // Here offers go through updateOffers instead of the clear-and-copy
                             // used by the other nested adapters.
-                            val adapter = recyclerView.adapter as OfferAdapter?
-                            adapter?.updateOffers(group.offers)
+                            val adapter = recyclerView.adapter as OfferAdapter
+                            adapter.updateOffers(group.offers)
                         }
                         else -> {
 
@@ -569,11 +566,10 @@ class OfferGroupAdapter(
 
                 }
             }
-            is HeaderViewHolder -> {
+            is VerticalCardSliderViewHolder -> {
                 try {
-                    holder.binding.tvTitle.setVisibility(
-                        if (group.showTitle != null && group.showTitle == true) View.VISIBLE else View.GONE
-                    )
+                    holder.binding.tvTitle.visibility =
+                        if (group.showTitle == true) View.VISIBLE else View.GONE
                     holder.binding.tvTitle.text = group.groupTitle
 
                     val recyclerView = holder.binding.rvGames
@@ -581,8 +577,8 @@ class OfferGroupAdapter(
 
                         is OfferAdapter -> {
 
-                            val adapter = recyclerView.adapter as OfferAdapter?
-                            adapter?.updateOffers(group.offers)
+                            val adapter = recyclerView.adapter as OfferAdapter
+                            adapter.updateOffers(group.offers)
                         }
                         else -> {
 
@@ -606,11 +602,10 @@ class OfferGroupAdapter(
 
                 }
             }
-            is SecondaryHeaderViewHolder -> {
+            is TwoColumnListViewHolder -> {
                 try {
-                    holder.binding.tvTitle.setVisibility(
-                        if (group.showTitle != null && group.showTitle == true) View.VISIBLE else View.GONE
-                    )
+                    holder.binding.tvTitle.visibility =
+                        if (group.showTitle == true) View.VISIBLE else View.GONE
                     holder.binding.tvTitle.text = group.groupTitle
 
                     val recyclerView = holder.binding.rvGames
@@ -618,8 +613,8 @@ class OfferGroupAdapter(
 
                         is OfferAdapter -> {
 
-                            val adapter = recyclerView.adapter as OfferAdapter?
-                            adapter?.updateOffers(group.offers)
+                            val adapter = recyclerView.adapter as OfferAdapter
+                            adapter.updateOffers(group.offers)
                         }
                         else -> {
 
@@ -646,7 +641,7 @@ class OfferGroupAdapter(
 
                 }
             }
-            is TitleViewHolder -> {
+            is TwoHorizontalCardListViewHolder -> {
                 // This style's binding has no title view; only the nested list is bound.
                 try {
                     val recyclerView = holder.binding.rvGames

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.bindings.ImageCardBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import gg.elvenix.data.model.Profile
 import gg.elvenix.data.model.response.Offer
 import gg.elvenix.data.model.response.OfferGroup
@@ -26,8 +25,7 @@ class PremiumOfferViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewH
             binding.rootLayout.setOnClickListener(null)
             model.offers?.firstOrNull()?.let {
                 //image card logic
-                val requestManager: RequestManager = Glide.with(context)
-                requestManager.load(it.horizontalCardImageUrl).into(binding.imageView)
+                Glide.with(context).load(it.horizontalCardImageUrl).into(binding.imageView)
 
                 //label card logic
                 binding.cardView.visibility =
@@ -50,7 +48,7 @@ class PremiumOfferViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewH
                 // a null threshold always unlocks. E.g. 120 earned against 150 required stays
                 // locked.
                 val isUserPremiumUnlocked =
-                    (Profile.getProfileData()?.totalEarnedCoins
+                    (Profile.profileData?.totalEarnedCoins
                         ?: 0) >= (it.premiumUnlockCoinAmount ?: 0)
                 // The unlock state is captured at bind time; a change in earned coins takes effect
                 // only after a rebind.

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** Jobs 6 and 7: the usage-access dialog, and the VPN and rooted-device guards of every screen. */
+/** The usage-access dialog, and the VPN and rooted-device guards of every screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h6000dp")
 class GuardsScreenTest {

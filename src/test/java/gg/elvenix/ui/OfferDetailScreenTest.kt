@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Collections
 
-/** Jobs 4 and 5: Starfall Tactics tapped in the offerwall, its detail, and all its checkpoints. */
+/** Starfall Tactics tapped in the offerwall, its detail, and all its checkpoints. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h6000dp", shadows = [NotRootedRootBeer::class])
 class OfferDetailScreenTest {

@@ -8,17 +8,17 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import elvenix.offers.groups.BlankViewHolder
-import elvenix.offers.groups.DividerViewHolder
-import elvenix.offers.groups.EmptyStateViewHolder
-import elvenix.offers.groups.FooterViewHolder
-import elvenix.offers.groups.HeaderViewHolder
+import elvenix.offers.groups.HorizontalCardSliderViewHolder
 import elvenix.offers.groups.HorizontalPremiumOfferViewHolder
-import elvenix.offers.groups.LoadingViewHolder
 import elvenix.offers.groups.OfferCardViewHolder
 import elvenix.offers.groups.PremiumOfferViewHolder
-import elvenix.offers.groups.SecondaryHeaderViewHolder
+import elvenix.offers.groups.ProgressBannerListViewHolder
+import elvenix.offers.groups.ProgressCardSliderViewHolder
+import elvenix.offers.groups.SlimSliderViewHolder
 import elvenix.offers.groups.SupportLinksViewHolder
-import elvenix.offers.groups.TitleViewHolder
+import elvenix.offers.groups.TwoColumnListViewHolder
+import elvenix.offers.groups.TwoHorizontalCardListViewHolder
+import elvenix.offers.groups.VerticalCardSliderViewHolder
 import gg.elvenix.R
 import gg.elvenix.SdkTestSupport.backend
 import gg.elvenix.SdkTestSupport.idleUntil
@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2, 3, 8, 9 and 10: the offerwall as the example host opens it on the stand-in's placement. */
+/** The offerwall as the example host opens it on the stand-in's placement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h6000dp", shadows = [NotRootedRootBeer::class])
 class OfferwallScreenTest {
@@ -55,10 +55,10 @@ class OfferwallScreenTest {
     fun opensWithOneRowPerGroupInItsStyleHolderAndTheFooterOnce() {
         val (activity, rows) = open()
         val expected = listOf(
-            FooterViewHolder::class, OfferCardViewHolder::class, PremiumOfferViewHolder::class,
-            OfferGroupViewHolder::class, HorizontalPremiumOfferViewHolder::class, LoadingViewHolder::class,
-            LoadingViewHolder::class, DividerViewHolder::class, HeaderViewHolder::class, EmptyStateViewHolder::class,
-            SecondaryHeaderViewHolder::class, TitleViewHolder::class, DividerViewHolder::class,
+            SlimSliderViewHolder::class, OfferCardViewHolder::class, PremiumOfferViewHolder::class,
+            OfferGroupViewHolder::class, HorizontalPremiumOfferViewHolder::class, ProgressCardSliderViewHolder::class,
+            ProgressCardSliderViewHolder::class, ProgressBannerListViewHolder::class, VerticalCardSliderViewHolder::class, HorizontalCardSliderViewHolder::class,
+            TwoColumnListViewHolder::class, TwoHorizontalCardListViewHolder::class, ProgressBannerListViewHolder::class,
             BlankViewHolder::class, SupportLinksViewHolder::class
         )
         assertEquals(expected, rows.map { it::class })

@@ -6,6 +6,6 @@ import app.ui.bindings.ProgressCardBinding
 /**
  * No bind logic here; callers reach the views through binding.
  */
-class LoadingViewHolder(val binding: ProgressCardBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class ProgressCardSliderViewHolder(val binding: ProgressCardBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 
 }

@@ -6,6 +6,6 @@ import app.ui.bindings.HorizontalCardBinding
 /**
  * Declares no bind method; the holder only exposes its binding.
  */
-class EmptyStateViewHolder(val binding: HorizontalCardBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class HorizontalCardSliderViewHolder(val binding: HorizontalCardBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 
 }

@@ -6,6 +6,6 @@ import app.ui.bindings.VerticalCardBinding
 /**
  * Holds its binding only; no per-item binding happens here.
  */
-class HeaderViewHolder(val binding: VerticalCardBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class VerticalCardSliderViewHolder(val binding: VerticalCardBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 
 }

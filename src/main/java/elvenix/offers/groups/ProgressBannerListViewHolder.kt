@@ -6,6 +6,6 @@ import app.ui.bindings.ProgressBannerBinding
 /**
  * Holds its binding only; no per-item binding happens here.
  */
-class DividerViewHolder(val binding: ProgressBannerBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class ProgressBannerListViewHolder(val binding: ProgressBannerBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 
 }

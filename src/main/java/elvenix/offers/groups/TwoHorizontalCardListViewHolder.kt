@@ -6,6 +6,6 @@ import app.ui.bindings.HorizontalListBinding
 /**
  * Declares no bind method; the holder only exposes its binding.
  */
-class TitleViewHolder(val binding: HorizontalListBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class TwoHorizontalCardListViewHolder(val binding: HorizontalListBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 
 }

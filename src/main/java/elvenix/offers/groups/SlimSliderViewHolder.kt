@@ -6,6 +6,6 @@ import app.ui.bindings.PagerIndicatorBinding
 /**
  * Declares no bind method; views are reachable through the binding.
  */
-class FooterViewHolder(val binding: PagerIndicatorBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class SlimSliderViewHolder(val binding: PagerIndicatorBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 
 }
