@@ -21,14 +21,14 @@ public final class CardButtonBinding implements ViewBinding {
 
   // Only the root and the button are kept; the other views are accepted but not stored.
   public CardButtonBinding(
-      final ConstraintLayout temporaryConstraintlayoutView,
+      final ConstraintLayout rootView,
       final AppCompatButton btnAction,
       final CardView cardContainer,
       final AppCompatImageView icon,
       final TextView subtitleText,
       final TextView text,
       final TextView titleText) {
-    this.rootView = temporaryConstraintlayoutView;
+    this.rootView = rootView;
     this.btnAction = btnAction;
   }
 

@@ -57,7 +57,7 @@ public final class DetailFooterBinding implements ViewBinding {
    * arguments in the wrong order still compile.
    */
   public DetailFooterBinding(
-      final ConstraintLayout temporaryConstraintlayoutView,
+      final ConstraintLayout rootView,
       final ConstraintLayout bottom,
       final ConstraintLayout top,
       final AppCompatImageView iconCenter,
@@ -71,7 +71,7 @@ public final class DetailFooterBinding implements ViewBinding {
       final TextView subtitleText,
       final TextView titleBottomText,
       final TextView titleText) {
-    this.rootView = temporaryConstraintlayoutView;
+    this.rootView = rootView;
     this.bottom = bottom;
     this.top = top;
     this.iconCenter = iconCenter;

@@ -52,7 +52,7 @@ public final class DetailHeaderBinding implements ViewBinding {
    * still compile.
    */
   public DetailHeaderBinding(
-      final ConstraintLayout temporaryConstraintlayoutView,
+      final ConstraintLayout rootView,
       final ConstraintLayout bottom,
       final ConstraintLayout top,
       final AppCompatImageView iconEnd,
@@ -64,7 +64,7 @@ public final class DetailHeaderBinding implements ViewBinding {
       final TextView subtitleText,
       final TextView titleBottomText,
       final TextView titleText) {
-    this.rootView = temporaryConstraintlayoutView;
+    this.rootView = rootView;
     this.bottom = bottom;
     this.top = top;
     this.iconEnd = iconEnd;

@@ -22,9 +22,9 @@ public final class FragmentContainerBinding implements ViewBinding {
   public final FragmentContainerView fragmentContainer;
 
   public FragmentContainerBinding(
-      final ConstraintLayout temporaryConstraintlayoutView,
+      final ConstraintLayout rootView,
       final FragmentContainerView fragmentContainer) {
-    this.rootView = temporaryConstraintlayoutView;
+    this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
   }
 

@@ -41,8 +41,8 @@ public final class PremiumStatusAltBinding implements ViewBinding {
   public final TextView tvUnlockCoinAmount;
 
   public PremiumStatusAltBinding(
-      final ConstraintLayout temporaryConstraintlayoutView,
-      final ConstraintLayout temporaryConstraintlayoutId,
+      final ConstraintLayout rootView,
+      final ConstraintLayout constraintlayout,
       final FrameLayout flPremiumLock,
       final LinearLayout llPremiumUnlocked,
       final LottieAnimationView premiumOfferLottieView,
@@ -50,8 +50,8 @@ public final class PremiumStatusAltBinding implements ViewBinding {
       final TextView tvUnlockCoinAmount) {
     // rootView and constraintlayout may be different objects only when this constructor is called
     // directly.
-    this.rootView = temporaryConstraintlayoutView;
-    this.constraintlayout = temporaryConstraintlayoutId;
+    this.rootView = rootView;
+    this.constraintlayout = constraintlayout;
     this.flPremiumLock = flPremiumLock;
     this.llPremiumUnlocked = llPremiumUnlocked;
     this.premiumOfferLottieView = premiumOfferLottieView;
@@ -69,7 +69,7 @@ public final class PremiumStatusAltBinding implements ViewBinding {
   @SuppressLint("ResourceType")
   public static PremiumStatusAltBinding bind(@NonNull final View rootView) {
     // Throws ClassCastException before any lookup if the given view is not a ConstraintLayout.
-    ConstraintLayout temporaryConstraintlayoutView = (ConstraintLayout) rootView;
+    ConstraintLayout constraintlayout = (ConstraintLayout) rootView;
     // Holds the ID of the lookup in progress, so after a break it names the first missing view in
     // lookup order.
     int id;
@@ -113,7 +113,7 @@ public final class PremiumStatusAltBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PremiumStatusAltBinding(temporaryConstraintlayoutView, temporaryConstraintlayoutView,
+      return new PremiumStatusAltBinding(constraintlayout, constraintlayout,
           flPremiumLock, llPremiumUnlocked, premiumOfferLottieView, progressBar, tvUnlockCoinAmount);
     }
     // A missing view ends in a NullPointerException carrying the resource name; bind never returns

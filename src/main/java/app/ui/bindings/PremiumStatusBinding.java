@@ -41,8 +41,8 @@ public final class PremiumStatusBinding implements ViewBinding {
   public final TextView tvUnlockCoinAmount;
 
   public PremiumStatusBinding(
-      final ConstraintLayout temporaryConstraintlayoutView,
-      final ConstraintLayout temporaryConstraintlayoutId,
+      final ConstraintLayout rootView,
+      final ConstraintLayout constraintlayout,
       final FrameLayout flPremiumLock,
       final LinearLayout llPremiumUnlocked,
       final LottieAnimationView premiumOfferLottieView,
@@ -50,8 +50,8 @@ public final class PremiumStatusBinding implements ViewBinding {
       final TextView tvUnlockCoinAmount) {
     // rootView and constraintlayout may be different objects only when this constructor is called
     // directly.
-    this.rootView = temporaryConstraintlayoutView;
-    this.constraintlayout = temporaryConstraintlayoutId;
+    this.rootView = rootView;
+    this.constraintlayout = constraintlayout;
     this.flPremiumLock = flPremiumLock;
     this.llPremiumUnlocked = llPremiumUnlocked;
     this.premiumOfferLottieView = premiumOfferLottieView;
@@ -69,7 +69,7 @@ public final class PremiumStatusBinding implements ViewBinding {
   @SuppressLint("ResourceType")
   public static PremiumStatusBinding bind(@NonNull final View rootView) {
     // Throws ClassCastException before any lookup if the given view is not a ConstraintLayout.
-    ConstraintLayout temporaryConstraintlayoutView = (ConstraintLayout) rootView;
+    ConstraintLayout constraintlayout = (ConstraintLayout) rootView;
     // Holds the ID of the lookup in progress, so after a break it names the first missing view in
     // lookup order.
     int id;
@@ -113,7 +113,7 @@ public final class PremiumStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PremiumStatusBinding(temporaryConstraintlayoutView, temporaryConstraintlayoutView,
+      return new PremiumStatusBinding(constraintlayout, constraintlayout,
           flPremiumLock, llPremiumUnlocked, premiumOfferLottieView, progressBar, tvUnlockCoinAmount);
     }
     // A missing view ends in a NullPointerException carrying the resource name; bind never returns

@@ -32,12 +32,12 @@ public final class RefreshableListBinding implements ViewBinding {
   public final SwipeRefreshLayout refresh;
 
   public RefreshableListBinding(
-      final ConstraintLayout temporaryConstraintlayoutView,
+      final ConstraintLayout rootView,
       final FloatingActionButton fab,
       final ImageView image,
       final RecyclerView list,
       final SwipeRefreshLayout refresh) {
-    this.rootView = temporaryConstraintlayoutView;
+    this.rootView = rootView;
     this.fab = fab;
     this.image = image;
     this.list = list;

@@ -38,14 +38,14 @@ public final class ShineButtonBinding implements ViewBinding {
    * either pair still compiles.
    */
   public ShineButtonBinding(
-      final ConstraintLayout temporaryConstraintlayoutView,
+      final ConstraintLayout rootView,
       final ShineAppCompatButton btnShineButton,
       final AppCompatImageView leadingIcon,
       final AppCompatImageView trailingIcon,
       final RecyclerView list,
       final TextView subtitleText,
       final TextView titleText) {
-    this.rootView = temporaryConstraintlayoutView;
+    this.rootView = rootView;
     this.btnShineButton = btnShineButton;
     this.leadingIcon = leadingIcon;
     this.trailingIcon = trailingIcon;
