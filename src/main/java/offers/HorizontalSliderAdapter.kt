@@ -16,8 +16,8 @@ import gg.elvenix.R
 import gg.elvenix.data.model.response.Offer
 
 /**
- * Adapter for slim horizontal slider rows. Holders read screenName and screenTitle back from this
- * instance whenever a row is clicked.
+ * Adapter for slim horizontal slider rows. Holders read screenName and screenTitle back from
+ * this instance whenever a row is clicked.
  */
 class HorizontalSliderAdapter(
     private val context: Context

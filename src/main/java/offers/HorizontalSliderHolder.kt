@@ -57,8 +57,8 @@ class HorizontalSliderHolder(
                 .into(binding.iconImage)
 
             // The lambda runs on click, outside the try above. clickListener must then be a
-            // GamesFragment, and screenName and screenTitle are read from the adapter at that moment,
-            // not at bind time.
+            // GamesFragment, and screenName and screenTitle are read from the adapter at that
+            // moment, not at bind time.
             binding.rootLayout.setOnClickListener {
                 if (clickListener != null) {
                     (clickListener as GamesFragment).handleDeepLink(

@@ -16,8 +16,8 @@ class SupportLinksViewHolder(val binding: FooterTermsBinding) : RecyclerView.Vie
         try {
             binding.termsAndConditionsText.setOnClickListener { openTermsLink(urlTermsAndConditions,context, it) }
             binding.privacyPolicyText.setOnClickListener { openPrivacyLink(urlPrivacyPolicy,context, it) }
-            // The recipient address is read from the subtitle's current text at click time, so
-            // that text must hold the support address.
+            // The recipient address is read from the support-mail text at click time, so that
+            // text must hold the support address.
             binding.supportMailText.setOnClickListener { sendSupportEmail(context, this, it) }
         }catch (e:Exception){
         }
